@@ -22,7 +22,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
  * Accesstoken header.
  */
 public class RestApi {
-    private static final String API_BASE_URL = "https://www.charity-app.example/api-v2/";
+    private static final String API_BASE_URL = System.getProperty("raldelin.api.url", "https://www.charity-app.example/api-v2/");
     private static String basicAuthUsername = "admin";
     private static String basicAuthPassword = "YOUR_BASIC_AUTH_PASSWORD";
     private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder();

@@ -179,7 +179,7 @@ public class NotificationActivity extends AppCompatActivity implements RecyclerI
                     progressBar.setVisibility(View.VISIBLE);
                 }
             }
-            Map<String, String> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             ApiInterface apiService = RestApi.
                     createService(mActivity, ApiInterface.class, AppSharedPreference.getInstance().getString(NotificationActivity.this, "access_token"));
             // The first page sends an empty next_count. Later pages send the value the server last

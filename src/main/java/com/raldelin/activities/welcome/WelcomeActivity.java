@@ -21,7 +21,7 @@ import com.raldelin.fragment.signup.SignUpFragment;
 import com.raldelin.fragment.welcome.WelcomeFragment;
 import com.raldelin.interfaces.FBSignCallback;
 import com.raldelin.social.FBSignInAI;
-import com.raldelin.social.GoogleSignCallback;
+import com.raldelin.interfaces.GoogleSignCallback;
 import com.raldelin.social.GoogleSignInAI;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 

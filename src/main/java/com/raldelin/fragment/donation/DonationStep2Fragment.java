@@ -489,8 +489,8 @@ public class DonationStep2Fragment extends Fragment implements EasyPermissions.P
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // After "don't ask again", the system dialog no longer appears, so the user is sent to app
         // settings instead.
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).build().show();
+        if (EasyPermissions.somePermissionPermanentlyDenied(getActivity(), perms)) {
+            new AppSettingsDialog.Builder(getActivity()).build().show();
         }
     }
 

@@ -407,8 +407,8 @@ public class ProfileFragment extends Fragment implements NetworkListener, Amazon
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // The settings screen is offered only when a permission was denied with "don't ask again".
         // A plain denial leaves it to the next tap.
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new AppSettingsDialog.Builder(this).build().show();
+        if (EasyPermissions.somePermissionPermanentlyDenied(getActivity(), perms)) {
+            new AppSettingsDialog.Builder(getActivity()).build().show();
         }
     }
 

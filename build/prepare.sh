@@ -1,0 +1,31 @@
+#!/usr/bin/env bash
+# Build step run by Maven (antrun, generate-sources): Maven puts no AAR on a class path, so this
+# unpacks each AAR that dependency:copy-dependencies left in target/aar (test ones in
+# target/aar-test) into the class folders, and makes R with Debian's aapt from src/main/res and
+# the libraries' res, writing target/resources.ap_ for Robolectric.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+FW=/usr/share/android-framework-res/framework-res.apk
+out=target/unpacked
+rm -rf "$out"; mkdir -p "$out" target/classes target/test-classes target/generated-sources/r
+res=(-S src/main/res) pkgs=()
+unpack() { # $1 aar file, $2 class folder
+  local d="$out/$(basename "$1" .aar)"
+  unzip -qo "$1" -d "$d"
+  for j in "$d/classes.jar" "$d"/libs/*.jar; do
+    [ -f "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/MANIFEST.MF'
+  done
+  local pkg; pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
+  if [ -s "$d/R.txt" ] && [ -n "$pkg" ]; then pkgs+=("$pkg"); fi
+  # AndroidX resources clash with the support library's attrs: their R classes still come below.
+  case "$(basename "$1")" in androidx.*) ;; *) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
+  return 0
+}
+for a in target/aar/*.aar; do unpack "$a" target/classes; done
+for a in target/aar-test/*.aar; do [ -f "$a" ] && unpack "$a" target/test-classes; done
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.raldelin | paste -sd: -)
+mkdir -p src/main/assets
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
+  -A src/main/assets -I "$FW" -J target/generated-sources/r --extra-packages "$extra" -F target/resources.ap_
+# The sources hold com.raldelin.Manifest (the C2D_MESSAGE permission) already.
+rm -f target/generated-sources/r/com/raldelin/Manifest.java

@@ -1,0 +1,119 @@
+package com.raldelin.models.challengeComment;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One comment on a challenge.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+@JsonPropertyOrder({
+        "user_id",
+        "full_name",
+        "image",
+        "comment_msg",
+        "media_type",
+        "media_url",
+        "created_date"
+})
+public class Result {
+
+    @JsonProperty("user_id")
+    private String userId;
+    @JsonProperty("full_name")
+    private String fullName;
+    @JsonProperty("image")
+    private String image;
+    @JsonProperty("comment_msg")
+    private String commentMsg;
+    @JsonProperty("media_type")
+    private String mediaType;
+    @JsonProperty("media_url")
+    private String mediaUrl;
+    @JsonProperty("created_date")
+    private String createdDate;
+    @JsonIgnore
+    private Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    @JsonProperty("user_id")
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    @JsonProperty("full_name")
+    public String getFullName() {
+        return fullName;
+    }
+
+    @JsonProperty("full_name")
+    public void setFullName(String fullName) {
+        this.fullName = fullName;
+    }
+
+    @JsonProperty("image")
+    public String getImage() {
+        return image;
+    }
+
+    @JsonProperty("image")
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    @JsonProperty("comment_msg")
+    public String getCommentMsg() {
+        return commentMsg;
+    }
+
+    @JsonProperty("comment_msg")
+    public void setCommentMsg(String commentMsg) {
+        this.commentMsg = commentMsg;
+    }
+
+    @JsonProperty("media_type")
+    public String getMediaType() {
+        return mediaType;
+    }
+
+    @JsonProperty("media_type")
+    public void setMediaType(String mediaType) {
+        this.mediaType = mediaType;
+    }
+
+    @JsonProperty("media_url")
+    public String getMediaUrl() {
+        return mediaUrl;
+    }
+
+    @JsonProperty("media_url")
+    public void setMediaUrl(String mediaUrl) {
+        this.mediaUrl = mediaUrl;
+    }
+
+    @JsonProperty("created_date")
+    public String getCreatedDate() {
+        return createdDate;
+    }
+
+    @JsonProperty("created_date")
+    public void setCreatedDate(String createdDate) {
+        this.createdDate = createdDate;
+    }
+
+    @JsonAnyGetter
+    public Map<String, Object> getAdditionalProperties() {
+        return this.additionalProperties;
+    }
+
+    @JsonAnySetter
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
+    }
+}
