@@ -7,24 +7,29 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 FW=/usr/share/android-framework-res/framework-res.apk
 out=target/unpacked
-rm -rf "$out"; mkdir -p "$out" target/classes target/test-classes target/generated-sources/r
-res=(-S src/main/res) pkgs=()
 unpack() { # $1 aar file, $2 class folder
   local d="$out/$(basename "$1" .aar)"
   unzip -qo "$1" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/MANIFEST.MF'
   done
-  local pkg; pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
-  if [ -s "$d/R.txt" ] && [ -n "$pkg" ]; then pkgs+=("$pkg"); fi
-  # AndroidX resources clash with the support library's attrs: their R classes still come below.
-  case "$(basename "$1")" in androidx.*) ;; *) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
   return 0
 }
-for a in target/aar/*.aar; do unpack "$a" target/classes; done
-for a in target/aar-test/*.aar; do [ -f "$a" ] && unpack "$a" target/test-classes; done
+if [ ! -f "$out/.done" ] || [ pom.xml -nt "$out/.done" ]; then
+  rm -rf "$out"; mkdir -p "$out" target/classes target/test-classes
+  for a in target/aar/*.aar; do unpack "$a" target/classes; done
+  for a in target/aar-test/*.aar; do [ -f "$a" ] && unpack "$a" target/test-classes; done
+  touch "$out/.done"
+fi
+res=(-S src/main/res) pkgs=()
+for d in "$out"/*/; do
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
+  if [ -s "$d/R.txt" ] && [ -n "$pkg" ]; then pkgs+=("$pkg"); fi
+  # AndroidX resources clash with the support library's attrs: their R classes still come below.
+  case "$(basename "$d")" in androidx.*) ;; *) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
+done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.raldelin | paste -sd: -)
-mkdir -p src/main/assets
+mkdir -p src/main/assets target/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
   -A src/main/assets -I "$FW" -J target/generated-sources/r --extra-packages "$extra" -F target/resources.ap_
 # The sources hold com.raldelin.Manifest (the C2D_MESSAGE permission) already.
