@@ -6,18 +6,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
 import com.raldelin.activities.splash.SplashActivity;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.raldelin.stubs.ApiStubServer;
+import com.raldelin.utils.AppSharedPreference;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -36,6 +48,56 @@ public abstract class AppTest {
         }
         System.setProperty("raldelin.api.url", server.baseUrl());
         System.setProperty("raldelin.s3.endpoint", server.objectEndpoint());
+    }
+
+    private static int users;
+
+    /**
+     * Calls the stand-in as the app does (form post, Basic auth, Accesstoken) and returns its
+     * JSON answer: for setting up what other users did before a test's screens run.
+     */
+    @SuppressWarnings("unchecked")
+    protected static Map<String, Object> api(String token, String path, String... keysAndValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < keysAndValues.length; i += 2)
+                form.append(i == 0 ? "" : "&").append(URLEncoder.encode(keysAndValues[i], "UTF-8"))
+                        .append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder()
+                    .encodeToString("admin:YOUR_BASIC_AUTH_PASSWORD".getBytes(StandardCharsets.UTF_8)));
+            c.setRequestProperty("Accesstoken", token);
+            c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+            try (InputStream in = c.getInputStream()) {
+                return new ObjectMapper().readValue(in, Map.class);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A verified account made through the stand-in (sign up, then its code): its session fields. */
+    @SuppressWarnings("unchecked")
+    protected static Map<String, Object> newUser(String name) {
+        String email = name.toLowerCase().replace(' ', '.') + (++users) + "." + System.nanoTime() + "@mail.example";
+        Map<String, Object> signup = (Map<String, Object>) api("", "normal", "full_name", name, "email", email,
+                "password", "secret1", "phone", "", "country_code", "", "device_token", "t", "device_type", "1").get("result");
+        return (Map<String, Object>) api("", "otpverify", "user_id", (String) signup.get("user_id"),
+                "otpcode", server.lastOtp()).get("result");
+    }
+
+    /** Stores a session as LoginFragment does after a sign-in, so the app starts signed in. */
+    protected static Map<String, Object> signIn(Map<String, Object> user) {
+        Context context = RuntimeEnvironment.getApplication();
+        AppSharedPreference prefs = AppSharedPreference.getInstance();
+        prefs.putBoolean(context, "walkthrough_status", true);
+        for (String key : new String[] {"user_id", "access_token", "full_name", "email", "notification_status",
+                "followers_count", "following_count", "is_verfied"})
+            prefs.putString(context, key, String.valueOf(user.get(key.equals("is_verfied") ? "is_verified" : key)));
+        return user;
     }
 
     /** Starts SplashActivity as the launcher does, runs past its delay and opens the screen it asks for. */
