@@ -170,7 +170,7 @@ public class ProfileTest extends AppTest {
         idle(Duration.ofMillis(100));
     }
 
-    /** Picks an item of the latest list dialog by its label, as a user taps it. */
+    /** Picks an item of the latest list dialog by its label, as a user taps it, camera and storage granted. */
     static void choose(String label) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
