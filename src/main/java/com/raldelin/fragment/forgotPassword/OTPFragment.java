@@ -446,9 +446,11 @@ public class OTPFragment extends Fragment implements NetworkListener {
                         try {
                             ResponseModel responseModel = new ObjectMapper().readValue(response, ResponseModel.class);
                             if (responseModel.getCode() == 200) {
-                                // data is the bundle built in updateEmailOrPhone. isEmail never
-                                // changes on update, so the label keeps the same contact type.
+                                // data is the bundle built in updateEmailOrPhone; a resend goes to
+                                // the new contact. isEmail never changes on update, so the label
+                                // keeps the same contact type.
                                 if (data != null) {
+                                    bundle.putAll(data);
                                     tvTimer.setTextColor(ContextCompat.getColor(mActivity, R.color.colorPrimary));
                                     initializeTimer();
                                     if (isEmail) {
