@@ -1,6 +1,7 @@
 package com.raldelin.fragment.home;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -151,6 +152,16 @@ public class FeedFragment extends Fragment {
                 }
             }
         }
+    }
+
+    /**
+     * The pages start their screens from the activity, which hands the results on to this
+     * fragment: the page shown gets them.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ((ViewPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
