@@ -1,0 +1,178 @@
+package com.raldelin.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.facebook.FacebookActivity;
+import com.facebook.internal.FacebookInitProvider;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Status;
+import com.raldelin.AppTest;
+import com.raldelin.R;
+import com.raldelin.activities.forgotPassword.ForgotFlowActivity;
+import com.raldelin.activities.home.HomeActivity;
+import com.raldelin.activities.welcome.WelcomeActivity;
+import com.raldelin.fragment.login.LoginFragment;
+import com.raldelin.fragment.signup.SignUpFragment;
+import com.raldelin.utils.AppSharedPreference;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 6: the served Facebook and Google SDKs start their sign-in; their services can't be had, so
+ * the tests hand over what the SDKs answer, and from there on the app signs in at the stand-in.
+ */
+public class SocialSignInTest extends AppTest {
+
+    private static int people;
+
+    /** The welcome screen's login or sign-up link, after the system started the Facebook SDK's provider. */
+    private static WelcomeActivity form(int link) {
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.raldelin.FacebookInitProvider");
+        AppSharedPreference.getInstance().putBoolean(RuntimeEnvironment.getApplication(), "walkthrough_status", true);
+        Activity welcome = launch();
+        click(welcome, link);
+        return next(welcome);
+    }
+
+    /** Clicks a sign-in button and returns the SDK screen it started for a result. */
+    private static ShadowActivity.IntentForResult signIn(WelcomeActivity form, int button, Class<?> sdkScreen) {
+        click(form, button);
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(sdkScreen.getName(), started.intent.getComponent().getClassName());
+        shadowOf(form).getNextStartedActivity();
+        return started;
+    }
+
+    /** The profile that the Graph API's me request gives FBSignInAI. */
+    private static JSONObject profile(String id, String name, String email) throws Exception {
+        JSONObject me = new JSONObject().put("id", id).put("name", name).put("picture", new JSONObject());
+        return email == null ? me : me.put("email", email);
+    }
+
+    private static String email(String name) {
+        return name.toLowerCase().replace(' ', '.') + (++people) + "." + System.nanoTime() + "@mail.example";
+    }
+
+    private static String stored(String key) {
+        return AppSharedPreference.getInstance().getString(RuntimeEnvironment.getApplication(), key);
+    }
+
+    private static Fragment shown(WelcomeActivity form) {
+        return form.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    private static void arrivesHome(WelcomeActivity form, String name) {
+        waitFor("home", form::isFinishing);
+        assertEquals(HomeActivity.class, next(form).getClass());
+        assertEquals(name, stored("full_name"));
+        assertEquals("1", stored("is_verfied"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String userWith(String idKey, String id) {
+        Map<String, Object> answer = api("", idKey.equals("fb_id") ? "fbuserexists" : "google", idKey, id);
+        return String.valueOf(((Map<String, Object>) answer.get("result")).get("user_id"));
+    }
+
+    @Test
+    public void facebookLoginCreatesTheUserAndGoesHome() throws Exception {
+        String id = "fb-" + System.nanoTime();
+        WelcomeActivity form = form(R.id.tv_login);
+        signIn(form, R.id.btn_facebook, FacebookActivity.class);
+        form.fbSignInSuccessResult(profile(id, "Fay Book", email("Fay Book")));
+        arrivesHome(form, "Fay Book");
+        assertEquals(userWith("fb_id", id), stored("user_id"));
+    }
+
+    @Test
+    public void googleSignUpCreatesTheUserAndGoesHome() throws Exception {
+        WelcomeActivity form = form(R.id.tv_sign_up);
+        ShadowActivity.IntentForResult picker = signIn(form, R.id.btn_google, SignInHubActivity.class);
+        String id = "g-" + System.nanoTime();
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("id", id).put("email", email("Gus Gee"))
+                .put("displayName", "Gus Gee").put("expirationTime", "4102444800").put("grantedScopes", new org.json.JSONArray().put("email"))
+                .put("obfuscatedIdentifier", id).toString());
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        arrivesHome(form, "Gus Gee");
+        assertEquals(userWith("gplus_id", id), stored("user_id"));
+    }
+
+    @Test
+    public void cancelledOrFailedSignInLeavesTheFormAsItWas() {
+        WelcomeActivity form = form(R.id.tv_login);
+        ((EditText) form.findViewById(R.id.et_email)).setText("typed@mail.example");
+        ShadowActivity.IntentForResult facebook = signIn(form, R.id.btn_facebook, FacebookActivity.class);
+        shadowOf(form).receiveResult(facebook.intent, Activity.RESULT_CANCELED, null);
+        ShadowActivity.IntentForResult google = signIn(form, R.id.btn_google, SignInHubActivity.class);
+        shadowOf(form).receiveResult(google.intent, Activity.RESULT_CANCELED, new Intent().putExtra("googleSignInStatus", new Status(12501)));
+        idle(java.time.Duration.ofSeconds(1));
+
+        assertFalse(form.isFinishing());
+        assertTrue(shown(form) instanceof LoginFragment);
+        assertEquals("typed@mail.example", ((EditText) form.findViewById(R.id.et_email)).getText().toString());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertEquals("", stored("user_id"));
+    }
+
+    @Test
+    public void facebookWithoutEmailFillsTheSignUpFormInstead() throws Exception {
+        WelcomeActivity form = form(R.id.tv_login);
+        signIn(form, R.id.btn_facebook, FacebookActivity.class);
+        form.fbSignInSuccessResult(profile("fb-" + System.nanoTime(), "No Mail", null));
+        waitFor("the sign-up form", () -> shown(form) instanceof SignUpFragment && form.findViewById(R.id.et_fullname) != null);
+        assertEquals("No Mail", ((EditText) form.findViewById(R.id.et_fullname)).getText().toString());
+        assertFalse(form.findViewById(R.id.et_password).isShown());
+        assertEquals("", stored("user_id"));
+    }
+
+    @Test
+    public void facebookSignUpOfANewEmailAsksForTheCodeAndAKnownOneGoesHome() throws Exception {
+        String id = "fb-" + System.nanoTime(), email = email("Sid Up");
+        WelcomeActivity form = form(R.id.tv_sign_up);
+        signIn(form, R.id.btn_facebook, FacebookActivity.class);
+        form.fbSignInSuccessResult(profile(id, "Sid Up", email));
+        waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(form.getString(R.string.otp_has_been_sent_to_your_registered_email_address),
+                ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+        click(dialog.findViewById(R.id.btn_ok));
+        ForgotFlowActivity code = next(form);
+        String otp = server.lastOtp();
+        int[] boxes = {R.id.et_otp_1, R.id.et_otp_2, R.id.et_otp_3, R.id.et_otp_4};
+        for (int i = 0; i < 4; i++) {
+            EditText box = code.findViewById(boxes[i]);
+            box.requestFocus();
+            box.setText(otp.substring(i, i + 1));
+        }
+        click(code, R.id.btn_continue);
+        waitFor("home", code::isFinishing);
+        assertEquals(HomeActivity.class, next(code).getClass());
+        assertEquals(userWith("fb_id", id), stored("user_id"));
+
+        AppSharedPreference.getInstance().clearAllPrefs(RuntimeEnvironment.getApplication());
+        WelcomeActivity again = form(R.id.tv_sign_up);
+        signIn(again, R.id.btn_facebook, FacebookActivity.class);
+        again.fbSignInSuccessResult(profile(id, "Sid Up", email));
+        arrivesHome(again, "Sid Up");
+    }
+}
