@@ -29,6 +29,7 @@ import com.raldelin.utils.AppSharedPreference;
 
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,9 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class SocialSignInTest extends AppTest {
 
-    private static int people;
-
-    /** The welcome screen's login or sign-up link, after the system started the Facebook SDK's provider. */
+    /** The welcome screen's login or sign-up form, the Facebook SDK's provider started as the system does. */
     private static WelcomeActivity form(int link) {
         Robolectric.setupContentProvider(FacebookInitProvider.class, "com.raldelin.FacebookInitProvider");
         AppSharedPreference.getInstance().putBoolean(RuntimeEnvironment.getApplication(), "walkthrough_status", true);
@@ -53,7 +52,7 @@ public class SocialSignInTest extends AppTest {
         return next(welcome);
     }
 
-    /** Clicks a sign-in button and returns the SDK screen it started for a result. */
+    /** Clicks a sign-in button; returns the SDK screen it started for a result. */
     private static ShadowActivity.IntentForResult signIn(WelcomeActivity form, int button, Class<?> sdkScreen) {
         click(form, button);
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
@@ -63,13 +62,9 @@ public class SocialSignInTest extends AppTest {
     }
 
     /** The profile that the Graph API's me request gives FBSignInAI. */
-    private static JSONObject profile(String id, String name, String email) throws Exception {
+    private static JSONObject profile(String id, String name, boolean withEmail) throws Exception {
         JSONObject me = new JSONObject().put("id", id).put("name", name).put("picture", new JSONObject());
-        return email == null ? me : me.put("email", email);
-    }
-
-    private static String email(String name) {
-        return name.toLowerCase().replace(' ', '.') + (++people) + "." + System.nanoTime() + "@mail.example";
+        return withEmail ? me.put("email", id + "@mail.example") : me;
     }
 
     private static String stored(String key) {
@@ -80,41 +75,38 @@ public class SocialSignInTest extends AppTest {
         return form.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
-    private static void arrivesHome(WelcomeActivity form, String name) {
+    /** Home opens with the session of the stand-in's user for this social id. */
+    @SuppressWarnings("unchecked")
+    private static void arrivesHome(Activity form, String idKey, String id) {
         waitFor("home", form::isFinishing);
         assertEquals(HomeActivity.class, next(form).getClass());
-        assertEquals(name, stored("full_name"));
+        Map<String, Object> user = (Map<String, Object>) api("", idKey.equals("fb_id") ? "fbuserexists" : "google", idKey, id).get("result");
+        assertEquals(user.get("user_id"), stored("user_id"));
         assertEquals("1", stored("is_verfied"));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static String userWith(String idKey, String id) {
-        Map<String, Object> answer = api("", idKey.equals("fb_id") ? "fbuserexists" : "google", idKey, id);
-        return String.valueOf(((Map<String, Object>) answer.get("result")).get("user_id"));
     }
 
     @Test
     public void facebookLoginCreatesTheUserAndGoesHome() throws Exception {
-        String id = "fb-" + System.nanoTime();
+        String id = "fb" + System.nanoTime();
         WelcomeActivity form = form(R.id.tv_login);
         signIn(form, R.id.btn_facebook, FacebookActivity.class);
-        form.fbSignInSuccessResult(profile(id, "Fay Book", email("Fay Book")));
-        arrivesHome(form, "Fay Book");
-        assertEquals(userWith("fb_id", id), stored("user_id"));
+        form.fbSignInSuccessResult(profile(id, "Fay Book", true));
+        arrivesHome(form, "fb_id", id);
+        assertEquals("Fay Book", stored("full_name"));
     }
 
     @Test
     public void googleSignUpCreatesTheUserAndGoesHome() throws Exception {
+        String id = "g" + System.nanoTime();
         WelcomeActivity form = form(R.id.tv_sign_up);
         ShadowActivity.IntentForResult picker = signIn(form, R.id.btn_google, SignInHubActivity.class);
-        String id = "g-" + System.nanoTime();
-        GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("id", id).put("email", email("Gus Gee"))
-                .put("displayName", "Gus Gee").put("expirationTime", "4102444800").put("grantedScopes", new org.json.JSONArray().put("email"))
+        GoogleSignInAccount account = GoogleSignInAccount.zaa(new JSONObject().put("id", id).put("email", id + "@mail.example")
+                .put("displayName", "Gus Gee").put("expirationTime", "4102444800").put("grantedScopes", new JSONArray().put("email"))
                 .put("obfuscatedIdentifier", id).toString());
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
-        arrivesHome(form, "Gus Gee");
-        assertEquals(userWith("gplus_id", id), stored("user_id"));
+        arrivesHome(form, "gplus_id", id);
+        assertEquals("Gus Gee", stored("full_name"));
     }
 
     @Test
@@ -138,7 +130,7 @@ public class SocialSignInTest extends AppTest {
     public void facebookWithoutEmailFillsTheSignUpFormInstead() throws Exception {
         WelcomeActivity form = form(R.id.tv_login);
         signIn(form, R.id.btn_facebook, FacebookActivity.class);
-        form.fbSignInSuccessResult(profile("fb-" + System.nanoTime(), "No Mail", null));
+        form.fbSignInSuccessResult(profile("fb" + System.nanoTime(), "No Mail", false));
         waitFor("the sign-up form", () -> shown(form) instanceof SignUpFragment && form.findViewById(R.id.et_fullname) != null);
         assertEquals("No Mail", ((EditText) form.findViewById(R.id.et_fullname)).getText().toString());
         assertFalse(form.findViewById(R.id.et_password).isShown());
@@ -147,10 +139,10 @@ public class SocialSignInTest extends AppTest {
 
     @Test
     public void facebookSignUpOfANewEmailAsksForTheCodeAndAKnownOneGoesHome() throws Exception {
-        String id = "fb-" + System.nanoTime(), email = email("Sid Up");
+        String id = "fb" + System.nanoTime();
         WelcomeActivity form = form(R.id.tv_sign_up);
         signIn(form, R.id.btn_facebook, FacebookActivity.class);
-        form.fbSignInSuccessResult(profile(id, "Sid Up", email));
+        form.fbSignInSuccessResult(profile(id, "Sid Up", true));
         waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(form.getString(R.string.otp_has_been_sent_to_your_registered_email_address),
@@ -165,14 +157,12 @@ public class SocialSignInTest extends AppTest {
             box.setText(otp.substring(i, i + 1));
         }
         click(code, R.id.btn_continue);
-        waitFor("home", code::isFinishing);
-        assertEquals(HomeActivity.class, next(code).getClass());
-        assertEquals(userWith("fb_id", id), stored("user_id"));
+        arrivesHome(code, "fb_id", id);
 
         AppSharedPreference.getInstance().clearAllPrefs(RuntimeEnvironment.getApplication());
         WelcomeActivity again = form(R.id.tv_sign_up);
         signIn(again, R.id.btn_facebook, FacebookActivity.class);
-        again.fbSignInSuccessResult(profile(id, "Sid Up", email));
-        arrivesHome(again, "Sid Up");
+        again.fbSignInSuccessResult(profile(id, "Sid Up", true));
+        arrivesHome(again, "fb_id", id);
     }
 }
