@@ -1,6 +1,7 @@
 package com.raldelin.fragment.home;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -151,6 +152,12 @@ public class FeedFragment extends Fragment {
                 }
             }
         }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The pages start their screens (comments, pledges) from the host: their results come back here.
+        (viewPager.getCurrentItem() == 0 ? allFeedFragment : myFeedFragment).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
