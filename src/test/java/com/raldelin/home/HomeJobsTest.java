@@ -1,18 +1,34 @@
 package com.raldelin.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.raldelin.AppTest;
 import com.raldelin.R;
+import com.raldelin.activities.acceptBetchallenge.AcceptBetActivity;
+import com.raldelin.activities.comment.CommentsActivity;
+import com.raldelin.activities.feeds.VoterUserActivity;
 import com.raldelin.activities.home.HomeActivity;
 import com.raldelin.activities.notification.NotificationActivity;
 import com.raldelin.activities.search.SearchActivity;
@@ -24,84 +40,479 @@ import com.raldelin.fragment.home.FeedFragment;
 import com.raldelin.fragment.profile.EditFragment;
 import com.raldelin.fragment.profile.ProfileFragment;
 
+import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: HomeActivity's tabs, toolbar actions and result routing. */
+/** Issue 7 from the app's start, signed in; other users act through the stand-in first. */
 public class HomeJobsTest extends AppTest {
 
-    static Fragment current(AppCompatActivity a) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    static String tok(Map<String, Object> u) {
+        return (String) u.get("access_token");
     }
 
+    static String uid(Map<String, Object> u) {
+        return String.valueOf(u.get("user_id"));
+    }
 
-    static Class<?> classOf(Intent i) {
-        try {
-            return Class.forName(i.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+    static String challenge(Map<String, Object> from, Map<String, Object> to, String question, boolean accept) {
+        String id = String.valueOf(api(tok(from), "challengecreate", "receiver_id", uid(to), "sender_ngo_id", "1", "challenge_question",
+                question, "option1", "Yes", "option2", "No", "challenge_amount", "10", "challenge_end_datetime", "2099-01-01 10:00:00")
+                .get("challenge_id"));
+        if (accept) api(tok(to), "challengeaction", "challenge_id", id, "is_accept", "1", "receiver_ngo_id", "2");
+        return id;
+    }
+
+    static String donation(Map<String, Object> by, String to, boolean paid) {
+        String id = String.valueOf(api(tok(by), "createdonation", "ngo_id", "3", "donation_amount", "5", "donation_id", to,
+                "donation_privacy", "0", "donation_amount_privacy", "0", "donation_message", "For the clinic").get("donation_id"));
+        if (paid) server.markPaid(id);
+        return id;
+    }
+
+    static int followers(Map<String, Object> of) {
+        return ((List<?>) api(tok(of), "follwoerfollowinglist", "type", "2").get("result")).size();
+    }
+
+    static List<?> favourites(Map<String, Object> of) {
+        return (List<?>) api(tok(of), "ngolist", "next_count", "").get("result");
+    }
+
+    static Fragment current(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+    }
+
+    static HomeActivity home(int tab) {
+        HomeActivity home = (HomeActivity) launch();
+        ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(tab).select();
+        idle(Duration.ofMillis(100));
+        return home;
+    }
+
+    static Fragment page(ViewPager pager, int i) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+    }
+
+    static RecyclerView feed(HomeActivity home, int i, int at, String question) {
+        RecyclerView list = page(current(home).getView().findViewById(R.id.view_pager), i).getView().findViewById(R.id.rv_feeds);
+        waitFor("feed", () -> count(list) > at && question.equals(text(list, at, R.id.tv_challenge_question)));
+        return list;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** A view of the row at pos, scrolled into sight on a phone-sized screen. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T row(RecyclerView list, int pos, int id) {
+        for (int i = 0; i < 2; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.scrollToPosition(pos);
         }
+        return (T) list.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
     }
+
+    static String text(RecyclerView list, int pos, int id) {
+        return ((TextView) row(list, pos, id)).getText().toString();
+    }
+
+    static String shown(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static Intent opened(Activity from, Class<?> type) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Taps an item of the popup menu shown last. */
+    static void menu(int itemId) {
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) items.performItemClick(null, i, 0);
+        idle(Duration.ofMillis(10));
+    }
+
+    static void type(EditText field, String text) {
+        for (char c : text.toCharArray()) field.append(String.valueOf(c));
+    }
+
+    static Activity profile(String question) {
+        HomeActivity home = (HomeActivity) launch();
+        click(row(feed(home, 0, 0, question), 0, R.id.iv_profile_img1));
+        return next(home);
+    }
+
+    static Activity picker(HomeActivity home, int field) {
+        click(current(home).getChildFragmentManager().findFragmentById(R.id.fl_container).getView().findViewById(field));
+        return next(home);
+    }
+
+    /** Hands the picker's result back, as the system does, and reads the field it fills. */
+    static String handBack(HomeActivity home, Activity picker, int field) {
+        shadowOf(home).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return shown(current(home).getChildFragmentManager().findFragmentById(R.id.fl_container).getView(), field);
+    }
+
+    // ---------------------------------------------------------------- 8 home
 
     @Test
     public void tabsOpenTheirScreensAndToolbarActionsTheirs() {
         signIn(newUser("Tab User"));
-        HomeActivity home = (HomeActivity) launch();
-        assertTrue(current(home) instanceof FeedFragment);
+        HomeActivity home = home(0);
         click(home, R.id.et_search);
-        assertEquals(SearchActivity.class, classOf(shadowOf(home).getNextStartedActivity()));
+        opened(home, SearchActivity.class);
         click(home, R.id.iv_edit);
-        assertEquals(NotificationActivity.class, classOf(shadowOf(home).getNextStartedActivity()));
-        TabLayout tabs = home.findViewById(R.id.tab_home);
+        opened(home, NotificationActivity.class);
         Class<?>[] screens = {FeedFragment.class, CreateChallengeFragment.class, DonationFragment.class, ExploreNgoFragment.class,
                 ProfileFragment.class};
-        for (int i = screens.length - 1; i >= 0; i--) {
-            tabs.getTabAt(i).select();
+        for (int i = 4; i >= 0; i--) {
+            ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(i).select();
             idle(Duration.ofMillis(100));
             assertEquals(screens[i], current(home).getClass());
         }
-        tabs.getTabAt(4).select();
+        home.setSelection(4);
         idle(Duration.ofMillis(100));
         click(home, R.id.iv_settings);
-        assertEquals(SettingsActivity.class, classOf(shadowOf(home).getNextStartedActivity()));
+        opened(home, SettingsActivity.class);
         click(home, R.id.iv_edit);
         assertTrue(current(home) instanceof EditFragment);
     }
 
     @Test
-    public void resultsOpenTheScreenTheyAskForAndADraftIsKeptUntilDiscarded() {
+    public void resultsOpenTheScreenTheyAskForAndAStartedDonationIsKeptUntilDiscarded() {
         signIn(newUser("Route User"));
         HomeActivity home = (HomeActivity) launch();
-        shadowOf(home).callOnActivityResult(701, Activity.RESULT_OK, null);
-        idle(Duration.ofMillis(100));
-        assertTrue(current(home) instanceof CreateChallengeFragment);
-        shadowOf(home).callOnActivityResult(1112, Activity.RESULT_CANCELED, null);
-        idle(Duration.ofMillis(100));
-        assertTrue(current(home) instanceof FeedFragment);
+        int[][] results = {{701, Activity.RESULT_OK}, {1112, Activity.RESULT_CANCELED}, {601, Activity.RESULT_OK}};
+        Class<?>[] screens = {CreateChallengeFragment.class, FeedFragment.class, DonationFragment.class};
+        for (int i = 0; i < results.length; i++) {
+            shadowOf(home).callOnActivityResult(results[i][0], results[i][1], null);
+            idle(Duration.ofMillis(100));
+            assertEquals(screens[i], current(home).getClass());
+        }
         Bundle ngo = new Bundle();
         ngo.putString("ngo_id", "3");
-        ngo.putString("ngo_name", "Clinic on Wheels");
         shadowOf(home).callOnActivityResult(1113, 1113, new Intent().putExtra("intent_extra", ngo));
         idle(Duration.ofMillis(100));
         DonationFragment donation = (DonationFragment) current(home);
         assertEquals("3", donation.createDonationReqModel.getNgoId());
-        // Leaving a started donation asks first; cancel keeps it, ok discards it.
-        TabLayout tabs = home.findViewById(R.id.tab_home);
-        tabs.getTabAt(3).select();
-        idle(Duration.ofMillis(100));
-        assertEquals(donation, current(home));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(Duration.ofMillis(100));
-        assertEquals(donation, current(home));
-        tabs.getTabAt(3).select();
-        idle(Duration.ofMillis(100));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(Duration.ofMillis(100));
+        for (int button : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            home.setSelection(3);
+            idle(Duration.ofMillis(100));
+            assertEquals(donation, current(home));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+            idle(Duration.ofMillis(100));
+        }
         assertTrue(current(home) instanceof ExploreNgoFragment);
-        shadowOf(home).callOnActivityResult(601, Activity.RESULT_OK, null);
+    }
+
+    // ---------------------------------------------------------------- 9 feeds
+
+    @Test
+    public void allFeedListsPaidRowsPagesOnScrollAndRefreshesOnPull() throws Exception {
+        Map<String, Object> a = newUser("Ann Sender"), b = newUser("Ben Taker");
+        signIn(newUser("Feed Reader"));
+        for (int i = 0; i < 11; i++) challenge(a, b, "Bet " + i, true);
+        donation(a, "", false);
+        donation(a, "", true);
+        HomeActivity home = (HomeActivity) launch();
+        RecyclerView list = feed(home, 0, 1, "Bet 10");
+        assertEquals(10, count(list));
+        assertTrue(text(list, 0, R.id.tv_post_info).startsWith("Ann Sender"));
+        row(list, 9, R.id.tv_challenge_question);
+        waitFor("next page", () -> count(list) > 10);
+        assertEquals("Bet 1", text(list, 10, R.id.tv_challenge_question));
+        challenge(a, b, "Fresh bet", true);
+        java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(((View) list.getParent()))).onRefresh();
+        waitFor("refreshed", () -> count(list) == 10 && "Fresh bet".equals(text(list, 0, R.id.tv_challenge_question)));
+    }
+
+    @Test
+    public void aRowVotesOnlyOnceReportsSharesAndOpensCommentsVotersAndDetail() {
+        Map<String, Object> a = newUser("Ada Vote"), b = newUser("Bo Vote"), me = signIn(newUser("Voter Me"));
+        String running = challenge(a, b, "Vote bet", true), pending = challenge(a, b, "Pending bet", false), gift = donation(a, "", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
+        HomeActivity home = (HomeActivity) launch();
+        RecyclerView list = feed(home, 0, 2, "Vote bet");
+        click(row(list, 2, R.id.tv_sender_vote_voted));
+        assertEquals("1", text(list, 2, R.id.tv_sender_vote));
+        waitFor("vote", () -> ((List<?>) api(tok(me), "voteuserlist", "challenge_id", running, "to_user_id", uid(a)).get("result")).size() == 1);
+        click(row(list, 2, R.id.tv_receiver_vote_voted));
+        assertEquals("0", text(list, 2, R.id.tv_receiver_vote));
+
+        click(row(list, 2, R.id.tv_sender_vote));
+        assertEquals(running, opened(home, VoterUserActivity.class).getStringExtra("challenge_id"));
+        click(row(list, 1, R.id.btn_pledge_donation));
+        assertEquals(pending, opened(home, AcceptBetActivity.class).getStringExtra("subjectId"));
+        click(row(list, 0, R.id.iv_comment));
+        assertEquals(gift, opened(home, CommentsActivity.class).getStringExtra("donation_id"));
+        click(row(list, 2, R.id.tv_comment));
+        assertEquals(running, opened(home, CommentsActivity.class).getStringExtra("challenge_id"));
+        shadowOf(home).callOnActivityResult(401, Activity.RESULT_OK, new Intent().putExtra("position", 2).putExtra("total_count", 3));
+        assertEquals("3", text(list, 2, R.id.tv_comment));
+
+        click(row(list, 2, R.id.iv_overflow));
+        menu(R.id.report);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("report", () -> "Thank you. The report has been sent.".equals(ShadowToast.getTextOfLatestToast()));
+        // Branch can't be had: its SDK answers the link request with an error, which is logged.
+        click(row(list, 2, R.id.iv_overflow));
+        menu(R.id.share);
+        waitFor("Branch", () -> !ShadowLog.getLogsForTag("Branch error").isEmpty());
+        assertTrue(ShadowLog.getLogsForTag("Branch error").get(0).msg.contains("Unable to initialize Branch"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(0, ((List<?>) api(tok(me), "voteuserlist", "challenge_id", running, "to_user_id", uid(b)).get("result")).size());
+    }
+
+    @Test
+    public void friendsPageShowsFollowedUsersRowsAndMyFeedsMine() {
+        Map<String, Object> a = newUser("Fay Friend"), b = newUser("Gus Other"), c = newUser("Hal Stranger"), me = signIn(newUser("Ivy Me"));
+        api(tok(me), "followuser", "receiver_id", uid(a));
+        challenge(a, b, "Friend bet", true);
+        challenge(b, c, "Stranger bet", true);
+        challenge(me, b, "My bet", false);
+        HomeActivity home = (HomeActivity) launch();
+        RecyclerView friends = feed(home, 1, 1, "Friend bet");
+        assertEquals(2, count(friends));
+        assertEquals("My bet", text(friends, 0, R.id.tv_challenge_question));
+        home.setSelection(4);
         idle(Duration.ofMillis(100));
-        assertTrue(current(home) instanceof DonationFragment);
+        click(home, R.id.cv_recent_activity);
+        RecyclerView mine = next(home).findViewById(R.id.rv_feeds);
+        waitFor("my feed", () -> count(mine) == 1 && "My bet".equals(text(mine, 0, R.id.tv_challenge_question)));
+    }
+
+    // ---------------------------------------------------------------- 10 explore NGOs
+
+    @Test
+    public void exploreListsPagesSearchesAndMarksFavourites() {
+        Map<String, Object> me = signIn(newUser("Nia Explorer"));
+        HomeActivity home = home(3);
+        View screen = current(home).getView();
+        RecyclerView list = screen.findViewById(R.id.rv_ngo);
+        waitFor("first page", () -> count(list) == 10);
+        assertEquals("Open Books Fund", text(list, 0, R.id.tv_ngo_name));
+        row(list, 9, R.id.tv_ngo_name);
+        waitFor("next page", () -> count(list) == 12);
+        click(row(list, 3, R.id.fl_like_container));
+        waitFor("marked", () -> favourites(me).size() == 1);
+        click(row(list, 3, R.id.fl_like_container));
+        waitFor("unmarked", () -> favourites(me).isEmpty());
+        type(screen.findViewById(R.id.et_search), "rivers");
+        waitFor("search", () -> count(list) == 1 && "Clean Rivers Alliance".equals(text(list, 0, R.id.tv_ngo_name)));
+        click(screen.findViewById(R.id.iv_cross));
+        type(screen.findViewById(R.id.et_search), "qqqq");
+        waitFor("no result", () -> count(list) == 0 && screen.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void ngoDetailShowsDescriptionStripAndInfoAndItsBookmarkReachesTheList() {
+        Map<String, Object> me = signIn(newUser("Nat Detail"));
+        HomeActivity home = home(3);
+        RecyclerView list = current(home).getView().findViewById(R.id.rv_ngo);
+        waitFor("NGOs", () -> count(list) == 10);
+        click(row(list, 3, R.id.card_ngo));
+        Intent asked = shadowOf(home).peekNextStartedActivity();
+        Activity detail = next(home);
+        View screen = detail.getWindow().getDecorView();
+        waitFor("detail", () -> "Clean Rivers Alliance".equals(shown(screen, R.id.tv_ngo_name)));
+        assertEquals("Environment", shown(screen, R.id.tv_ngo_category));
+        ViewPager tabs = detail.findViewById(R.id.view_pager);
+        View description = page(tabs, 0).getView(), info = page(tabs, 1).getView();
+        assertEquals("Organises river clean-ups and plants trees along river banks.", shown(description, R.id.tv_ngo_description));
+        assertEquals(2, count(description.findViewById(R.id.rv_ngo_pic)));
+        assertEquals("+1 5550103", shown(info, R.id.tv_contact));
+        click(detail, R.id.iv_bookmark);
+        waitFor("bookmarked", () -> favourites(me).size() == 1);
+        click(detail, R.id.iv_back);
+        shadowOf(home).receiveResult(asked, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertTrue(row(list, 3, R.id.iv_non_profit_selector).isSelected());
+    }
+
+    // ---------------------------------------------------------------- 21 another user's profile
+
+    @Test
+    public void otherProfileShowsNamePhotoAndFollowersFollowsAndHasFeedAndFavouriteTabs() throws Exception {
+        Map<String, Object> a = newUser("Olga Other"), b = newUser("Pip Fan");
+        signIn(newUser("Quin Viewer"));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        URL photo = new URL(server.objectEndpoint() + "/raldelin/olga.png");
+        HttpURLConnection put = (HttpURLConnection) photo.openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(png.toByteArray());
+        put.getResponseCode();
+        api(tok(a), "editprofile", "image", photo.toString());
+        api(tok(b), "followuser", "receiver_id", uid(a));
+        api(tok(a), "ngoaction", "ngo_id", "5");
+        challenge(a, b, "Olga bet", true);
+        Activity profile = profile("Olga bet");
+        View screen = profile.getWindow().getDecorView();
+        waitFor("profile", () -> "1 Followers".equals(shown(screen, R.id.tv_followers)));
+        assertEquals("Olga Other", shown(screen, R.id.tv_name));
+        waitFor("photo", () -> ((ImageView) profile.findViewById(R.id.iv_profile_img)).getDrawable() != null);
+        click(profile, R.id.btn_follow);
+        assertEquals("Following", shown(screen, R.id.btn_follow));
+        assertEquals("2 Followers", shown(screen, R.id.tv_followers));
+        waitFor("followed", () -> followers(a) == 2);
+        click(profile, R.id.btn_follow);
+        assertEquals("1 Followers", shown(screen, R.id.tv_followers));
+        waitFor("unfollowed", () -> followers(a) == 1);
+
+        ViewPager tabs = profile.findViewById(R.id.viewpager);
+        RecyclerView rows = page(tabs, 0).getView().findViewById(R.id.rv_feeds), ngos = page(tabs, 1).getView().findViewById(R.id.rv_fav_non_profit);
+        waitFor("their feed", () -> count(rows) == 1 && "Olga bet".equals(text(rows, 0, R.id.tv_challenge_question)));
+        waitFor("their favourites", () -> count(ngos) == 1);
+        assertEquals("Paws Shelter Network", text(ngos, 0, R.id.tv_non_profit_name));
+    }
+
+    // ---------------------------------------------------------------- 22 user lists
+
+    @Test
+    public void votersListPagesAndOpensAProfile() {
+        Map<String, Object> a = newUser("Uma Sender");
+        signIn(newUser("Wes Viewer"));
+        String bet = challenge(a, newUser("Val Taker"), "Voted bet", true), last = "";
+        for (int i = 0; i < 11; i++) {
+            Map<String, Object> v = newUser("Voter " + i);
+            last = uid(v);
+            api(tok(v), "challengevote", "challenge_id", bet, "type", "1", "to_user_id", uid(a));
+        }
+        HomeActivity home = (HomeActivity) launch();
+        RecyclerView list = feed(home, 0, 0, "Voted bet");
+        assertEquals("11", text(list, 0, R.id.tv_sender_vote));
+        click(row(list, 0, R.id.tv_sender_vote));
+        Activity voters = next(home);
+        RecyclerView rows = voters.findViewById(R.id.recycler_view);
+        waitFor("first page", () -> count(rows) == 10);
+        assertEquals("Voter 10", text(rows, 0, R.id.tv_user_name));
+        row(rows, 9, R.id.tv_user_name);
+        waitFor("next page", () -> count(rows) == 11);
+        click(row(rows, 0, R.id.rl_user_list));
+        assertEquals(last, shadowOf(voters).getNextStartedActivity().getStringExtra("other_user_id"));
+    }
+
+    @Test
+    public void pledgeAndDonorListsShowWhoGaveHowMuch() {
+        Map<String, Object> a = newUser("Xia Sender"), p = newUser("Pia Pledger");
+        signIn(newUser("Zoe Viewer"));
+        String bet = challenge(a, newUser("Yul Taker"), "Pledged bet", true);
+        api(tok(p), "pladgedonation", "challenge_id", bet, "to_user_id", uid(a), "ngo_id", "1", "donation_amount", "7");
+        donation(newUser("Dov Donor"), donation(a, "", true), true);
+        HomeActivity home = (HomeActivity) launch();
+        // Rows: the supporting donation, the donation it supports, the challenge.
+        RecyclerView list = feed(home, 0, 2, "Pledged bet");
+        int[][] taps = {{2, R.id.tv_amount1}, {2, R.id.rl_donate_amount}, {1, R.id.rl_donate_amount}}; // types 1, 5, 2
+        String[] givers = {"Pia Pledger $7", "Pia Pledger $7", "Dov Donor $5"};
+        for (int i = 0; i < taps.length; i++) {
+            click(row(list, taps[i][0], taps[i][1]));
+            RecyclerView rows = next(home).findViewById(R.id.recycler_view);
+            waitFor("givers", () -> count(rows) == 1);
+            assertEquals(givers[i], text(rows, 0, R.id.tv_user_name) + " " + text(rows, 0, R.id.tv_amount));
+        }
+    }
+
+    @Test
+    public void followerAndFollowingListsToggleAFollow() {
+        Map<String, Object> a = newUser("Abe Followed"), c = newUser("Cat Fan"), me = signIn(newUser("Dee Me"));
+        api(tok(me), "followuser", "receiver_id", uid(a));
+        api(tok(c), "followuser", "receiver_id", uid(a));
+        challenge(a, c, "Followed bet", true);
+        Activity profile = profile("Followed bet");
+        waitFor("profile", () -> "2 Followers".equals(shown(profile.getWindow().getDecorView(), R.id.tv_followers)));
+        click(profile, R.id.tv_followers);
+        RecyclerView fans = next(profile).findViewById(R.id.recycler_view);
+        waitFor("followers", () -> count(fans) == 2);
+        int mine = text(fans, 0, R.id.tv_user_name).equals("Dee Me") ? 0 : 1;
+        assertEquals(View.GONE, row(fans, mine, R.id.btn_follow).getVisibility());
+        click(row(fans, 1 - mine, R.id.btn_follow));
+        assertEquals("Following", text(fans, 1 - mine, R.id.btn_follow));
+        waitFor("followed", () -> followers(c) == 1);
+
+        HomeActivity home = home(4);
+        click(home, R.id.tv_following);
+        RecyclerView following = next(home).findViewById(R.id.recycler_view);
+        waitFor("following", () -> count(following) == 2);
+        click(row(following, 0, R.id.btn_follow));
+        assertEquals("Follow", text(following, 0, R.id.btn_follow));
+        waitFor("unfollowed", () -> followers(a) == 1);
+    }
+
+    // ---------------------------------------------------------------- 23 search
+
+    @Test
+    public void oneSearchFillsTheUsersPostsAndNgoTabsButNotUnderThreeCharacters() throws Exception {
+        Map<String, Object> zed = newUser("Zed Quokka");
+        signIn(newUser("Bea Searcher"));
+        challenge(zed, newUser("Amy Rival"), "Who wins the quiz?", true);
+        HomeActivity home = (HomeActivity) launch();
+        click(home, R.id.et_search);
+        Activity search = next(home);
+        RecyclerView list = search.findViewById(R.id.rv_search);
+        EditText field = search.findViewById(R.id.et_search);
+        type(field, "Qu");
+        Thread.sleep(900);
+        idle(Duration.ofMillis(10));
+        assertEquals(0, count(list));
+        field.setText("");
+        type(field, "quokka");
+        waitFor("users", () -> count(list) == 1);
+        assertEquals("Zed Quokka", text(list, 0, R.id.tv_user_name));
+        click(row(list, 0, R.id.btn_follow));
+        assertEquals("Following", text(list, 0, R.id.btn_follow));
+        waitFor("followed", () -> followers(zed) == 1);
+        click(row(list, 0, R.id.btn_follow));
+        waitFor("unfollowed", () -> followers(zed) == 0);
+        click(search, R.id.btn_post);
+        assertEquals("Who wins the quiz?", text(list, 0, R.id.tv_challenge_question));
+        click(search, R.id.btn_ngo);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_data).getVisibility());
+    }
+
+    @Test
+    public void thePickersReturnTheirPickAndTheUserPickerFollows() throws Exception {
+        Map<String, Object> kit = newUser("Kit Wombat");
+        signIn(newUser("Lee Challenger"));
+        HomeActivity home = home(1);
+        Activity users = picker(home, R.id.et_select_friend);
+        RecyclerView list = users.findViewById(R.id.rv_search);
+        type(users.findViewById(R.id.et_search), "wombat");
+        waitFor("user", () -> count(list) == 1 && "Kit Wombat".equals(text(list, 0, R.id.tv_name)));
+        click(row(list, 0, R.id.tv_follow));
+        waitFor("followed", () -> followers(kit) == 1);
+        Thread.sleep(300); // the row's flag changes when the app gets the answer
+        idle(Duration.ofMillis(10));
+        click(row(list, 0, R.id.tv_follow));
+        waitFor("unfollowed", () -> followers(kit) == 0);
+        click(row(list, 0, R.id.ll_friends));
+        assertEquals("Kit Wombat", handBack(home, users, R.id.et_select_friend));
+
+        home.setSelection(2); // leaving the started challenge asks first
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(Duration.ofMillis(100));
+        Activity ngos = picker(home, R.id.et_select_ngo);
+        RecyclerView found = ngos.findViewById(R.id.rv_search);
+        waitFor("NGOs", () -> count(found) == 10);
+        type(ngos.findViewById(R.id.et_search), "paws");
+        waitFor("NGO", () -> count(found) == 1);
+        click(row(found, 0, R.id.card_favorite));
+        assertEquals("Paws Shelter Network", handBack(home, ngos, R.id.et_select_ngo));
+        assertEquals("5", ((DonationFragment) current(home)).createDonationReqModel.getNgoId());
     }
 }
