@@ -40,7 +40,6 @@ import com.raldelin.fragment.home.FeedFragment;
 import com.raldelin.fragment.profile.EditFragment;
 import com.raldelin.fragment.profile.ProfileFragment;
 
-import java.io.ByteArrayOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -151,7 +150,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     static Activity profile(String question) {
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = home(0);
         click(row(feed(home, 0, 0, question), 0, R.id.iv_profile_img1));
         return next(home);
     }
@@ -170,7 +169,7 @@ public class HomeJobsTest extends AppTest {
     // ---------------------------------------------------------------- 8 home
 
     @Test
-    public void tabsOpenTheirScreensAndToolbarActionsTheirs() {
+    public void tabsAndToolbarOpenTheirScreens() {
         signIn(newUser("Tab User"));
         HomeActivity home = home(0);
         click(home, R.id.et_search);
@@ -193,9 +192,9 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void resultsOpenTheScreenTheyAskForAndAStartedDonationIsKeptUntilDiscarded() {
+    public void resultsOpenTheirScreenAndADraftIsKeptUntilDiscarded() {
         signIn(newUser("Route User"));
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = home(0);
         int[][] results = {{701, Activity.RESULT_OK}, {1112, Activity.RESULT_CANCELED}, {601, Activity.RESULT_OK}};
         Class<?>[] screens = {CreateChallengeFragment.class, FeedFragment.class, DonationFragment.class};
         for (int i = 0; i < results.length; i++) {
@@ -222,13 +221,13 @@ public class HomeJobsTest extends AppTest {
     // ---------------------------------------------------------------- 9 feeds
 
     @Test
-    public void allFeedListsPaidRowsPagesOnScrollAndRefreshesOnPull() throws Exception {
+    public void allFeedListsPaidRowsPagesAndRefreshes() throws Exception {
         Map<String, Object> a = newUser("Ann Sender"), b = newUser("Ben Taker");
         signIn(newUser("Feed Reader"));
         for (int i = 0; i < 11; i++) challenge(a, b, "Bet " + i, true);
         donation(a, "", false);
         donation(a, "", true);
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = home(0);
         RecyclerView list = feed(home, 0, 1, "Bet 10");
         assertEquals(10, count(list));
         assertTrue(text(list, 0, R.id.tv_post_info).startsWith("Ann Sender"));
@@ -243,11 +242,11 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void aRowVotesOnlyOnceReportsSharesAndOpensCommentsVotersAndDetail() {
+    public void feedRowVotesOnceReportsSharesAndOpensItsScreens() {
         Map<String, Object> a = newUser("Ada Vote"), b = newUser("Bo Vote"), me = signIn(newUser("Voter Me"));
         String running = challenge(a, b, "Vote bet", true), pending = challenge(a, b, "Pending bet", false), gift = donation(a, "", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = home(0);
         RecyclerView list = feed(home, 0, 2, "Vote bet");
         click(row(list, 2, R.id.tv_sender_vote_voted));
         assertEquals("1", text(list, 2, R.id.tv_sender_vote));
@@ -280,13 +279,13 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void friendsPageShowsFollowedUsersRowsAndMyFeedsMine() {
+    public void friendsFeedAndMyFeeds() {
         Map<String, Object> a = newUser("Fay Friend"), b = newUser("Gus Other"), c = newUser("Hal Stranger"), me = signIn(newUser("Ivy Me"));
         api(tok(me), "followuser", "receiver_id", uid(a));
         challenge(a, b, "Friend bet", true);
         challenge(b, c, "Stranger bet", true);
         challenge(me, b, "My bet", false);
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = home(0);
         RecyclerView friends = feed(home, 1, 1, "Friend bet");
         assertEquals(2, count(friends));
         assertEquals("My bet", text(friends, 0, R.id.tv_challenge_question));
@@ -321,7 +320,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void ngoDetailShowsDescriptionStripAndInfoAndItsBookmarkReachesTheList() {
+    public void ngoDetailTabsAndBookmark() {
         Map<String, Object> me = signIn(newUser("Nat Detail"));
         HomeActivity home = home(3);
         RecyclerView list = current(home).getView().findViewById(R.id.rv_ngo);
@@ -347,16 +346,14 @@ public class HomeJobsTest extends AppTest {
     // ---------------------------------------------------------------- 21 another user's profile
 
     @Test
-    public void otherProfileShowsNamePhotoAndFollowersFollowsAndHasFeedAndFavouriteTabs() throws Exception {
+    public void otherProfileShowsFollowsAndHasTabs() throws Exception {
         Map<String, Object> a = newUser("Olga Other"), b = newUser("Pip Fan");
         signIn(newUser("Quin Viewer"));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
         URL photo = new URL(server.objectEndpoint() + "/raldelin/olga.png");
         HttpURLConnection put = (HttpURLConnection) photo.openConnection();
         put.setRequestMethod("PUT");
         put.setDoOutput(true);
-        put.getOutputStream().write(png.toByteArray());
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, 1), "png", put.getOutputStream());
         put.getResponseCode();
         api(tok(a), "editprofile", "image", photo.toString());
         api(tok(b), "followuser", "receiver_id", uid(a));
@@ -394,7 +391,7 @@ public class HomeJobsTest extends AppTest {
             last = uid(v);
             api(tok(v), "challengevote", "challenge_id", bet, "type", "1", "to_user_id", uid(a));
         }
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = home(0);
         RecyclerView list = feed(home, 0, 0, "Voted bet");
         assertEquals("11", text(list, 0, R.id.tv_sender_vote));
         click(row(list, 0, R.id.tv_sender_vote));
@@ -409,13 +406,13 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void pledgeAndDonorListsShowWhoGaveHowMuch() {
+    public void giverListsShowAmounts() {
         Map<String, Object> a = newUser("Xia Sender"), p = newUser("Pia Pledger");
         signIn(newUser("Zoe Viewer"));
         String bet = challenge(a, newUser("Yul Taker"), "Pledged bet", true);
         api(tok(p), "pladgedonation", "challenge_id", bet, "to_user_id", uid(a), "ngo_id", "1", "donation_amount", "7");
         donation(newUser("Dov Donor"), donation(a, "", true), true);
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = home(0);
         // Rows: the supporting donation, the donation it supports, the challenge.
         RecyclerView list = feed(home, 0, 2, "Pledged bet");
         int[][] taps = {{2, R.id.tv_amount1}, {2, R.id.rl_donate_amount}, {1, R.id.rl_donate_amount}}; // types 1, 5, 2
@@ -457,11 +454,11 @@ public class HomeJobsTest extends AppTest {
     // ---------------------------------------------------------------- 23 search
 
     @Test
-    public void oneSearchFillsTheUsersPostsAndNgoTabsButNotUnderThreeCharacters() throws Exception {
+    public void globalSearchFillsThreeTabsFromThreeCharacters() throws Exception {
         Map<String, Object> zed = newUser("Zed Quokka");
         signIn(newUser("Bea Searcher"));
         challenge(zed, newUser("Amy Rival"), "Who wins the quiz?", true);
-        HomeActivity home = (HomeActivity) launch();
+        HomeActivity home = home(0);
         click(home, R.id.et_search);
         Activity search = next(home);
         RecyclerView list = search.findViewById(R.id.rv_search);
@@ -486,7 +483,7 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void thePickersReturnTheirPickAndTheUserPickerFollows() throws Exception {
+    public void pickersReturnThePickAndUserPickerFollows() throws Exception {
         Map<String, Object> kit = newUser("Kit Wombat");
         signIn(newUser("Lee Challenger"));
         HomeActivity home = home(1);
