@@ -264,10 +264,10 @@ public class ProfileFragment extends Fragment implements NetworkListener, Amazon
             case R.id.tv_followers:
                 // Followers and following open the same screen and differ only in the "type"
                 // extra, 3 or 4.
-                startActivity(new Intent(mActivity, VoterUserActivity.class).putExtra("userId", AppSharedPreference.getInstance().getString(mActivity, "user_id")).putExtra("type", 3));
+                startActivity(new Intent(mActivity, VoterUserActivity.class).putExtra("to_user_id", AppSharedPreference.getInstance().getString(mActivity, "user_id")).putExtra("type", 3));
                 break;
             case R.id.tv_following:
-                startActivity(new Intent(mActivity, VoterUserActivity.class).putExtra("userId", AppSharedPreference.getInstance().getString(mActivity, "user_id")).putExtra("type", 4));
+                startActivity(new Intent(mActivity, VoterUserActivity.class).putExtra("to_user_id", AppSharedPreference.getInstance().getString(mActivity, "user_id")).putExtra("type", 4));
 
                 break;
 
