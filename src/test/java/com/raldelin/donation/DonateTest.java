@@ -40,11 +40,7 @@ public class DonateTest extends AppTest {
     @Test
     public void donateTabPreviewPayAndConfirm() {
         HomeActivity home = donateTab();
-        Fragment step1 = step(home);
-        click(step1.getView().findViewById(R.id.et_select_ngo));
-        pickFirstNgo(home);
-        String ngo = ((TextView) step1.getView().findViewById(R.id.et_select_ngo)).getText().toString();
-        click(home, R.id.tv_next);
+        String ngo = toStep2(home);
         View step2 = step(home).getView();
         click(step2.findViewById(R.id.toggle_donation));
         click(step2.findViewById(R.id.toggle_amount));
@@ -56,13 +52,7 @@ public class DonateTest extends AppTest {
         PreviewActivity p = preview.get();
         assertEquals("$25", ((TextView) p.findViewById(R.id.tv_donation_amount)).getText().toString());
         assertEquals(ngo, ((TextView) p.findViewById(R.id.tv_ngo_name)).getText().toString());
-        click(p, R.id.btn_donate);
-        waitFor("createdonation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_card));
-        Intent page = shadowOf(p).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, page.getAction());
-        String id = page.getData().getQueryParameter("did");
-        assertEquals("1", page.getData().getQueryParameter("type"));
+        String id = pay(p);
 
         // Back from the payment page unpaid: the screen stays and says so; nothing is in the feed.
         ShadowToast.reset();
@@ -85,6 +75,69 @@ public class DonateTest extends AppTest {
         assertEquals("0", row.get("donation_amount_privacy"));
     }
 
+    @Test
+    public void photoGoesThroughTheObjectStoreWithTheDonation() throws Exception {
+        HomeActivity home = donateTab();
+        toStep2(home);
+        DonationStep2Fragment step2 = (DonationStep2Fragment) step(home);
+        ((EditText) step2.getView().findViewById(R.id.et_amount)).setText("10");
+        ((EditText) step2.getView().findViewById(R.id.et_message)).setText("Look");
+
+        // Gallery, then the cropper, then the upload to the stand-in's object store.
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(step2.getView().findViewById(R.id.tv_upload_photo));
+        android.widget.ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(null, 1, 1);
+        idle(java.time.Duration.ofMillis(10));
+        Intent gallery = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        java.io.File picked = java.io.File.createTempFile("picked", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        Activity crop = next(home);
+        shadowOf(home).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        com.raldelin.models.donation.CreateDonationReqModel req =
+                ((com.raldelin.fragment.donation.DonationFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container)).createDonationReqModel;
+        java.io.File cropped = new java.io.File(req.getImage());
+        waitFor("upload", () -> req.getImage() != null && req.getImage().startsWith(server.objectEndpoint()));
+        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(req.getImage()).openConnection();
+        assertEquals(cropped.length(), get.getInputStream().readAllBytes().length);
+
+        click(home, R.id.tv_next);
+        ActivityController<PreviewActivity> preview = open(home);
+        assertEquals(View.VISIBLE, preview.get().findViewById(R.id.rl_donation_img).getVisibility());
+        String id = pay(preview.get());
+        server.markPaid(id);
+        assertEquals(req.getImage(), feed(id).get("donation_image"));
+    }
+
+    @Test
+    public void noNgoEmptyOrZeroAmountAreRefused() {
+        HomeActivity home = donateTab();
+        click(home, R.id.tv_next);
+        assertEquals("Please select a nonprofit", snack(home));
+        assertTrue(step(home) instanceof DonationStep1Fragment);
+
+        toStep2(home);
+        View step2 = step(home).getView();
+        ((EditText) step2.findViewById(R.id.et_message)).setText("Hi");
+        click(home, R.id.tv_next);
+        assertEquals("Please enter an amount", snack(home));
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+
+        ((EditText) step2.findViewById(R.id.et_amount)).setText("0");
+        click(home, R.id.tv_next);
+        PreviewActivity preview = next(home);
+        ShadowDialog.reset();
+        click(preview, R.id.btn_donate);
+        waitFor("createdonation", () -> preview.findViewById(R.id.pb_loader).getVisibility() == View.GONE);
+        assertEquals("Enter an amount.", snack(preview));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private Map<String, Object> user;
@@ -96,6 +149,29 @@ public class DonateTest extends AppTest {
         idle(java.time.Duration.ofMillis(100));
         assertTrue(step(home) instanceof DonationStep1Fragment);
         return home;
+    }
+
+    /** Step 1: picks the first NGO through SearchNgoActivity and goes on; returns the NGO's name. */
+    static String toStep2(FragmentActivity host) {
+        View step1 = step(host).getView();
+        click(step1.findViewById(R.id.et_select_ngo));
+        pickFirstNgo(host);
+        click(host, R.id.tv_next);
+        assertTrue(step(host) instanceof DonationStep2Fragment);
+        return ((TextView) step1.findViewById(R.id.et_select_ngo)).getText().toString();
+    }
+
+    /** Confirms on the preview (createdonation), picks card payment and returns the donation id of the page opened. */
+    static String pay(PreviewActivity preview) {
+        ShadowDialog.reset();
+        click(preview, R.id.btn_donate);
+        waitFor("createdonation", () -> ShadowDialog.getLatestDialog() != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_card));
+        Intent page = shadowOf(preview).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("com.android.chrome", page.getPackage());
+        assertEquals("1", page.getData().getQueryParameter("type"));
+        return page.getData().getQueryParameter("did");
     }
 
     /** The current step of the donation flow hosted in the activity's container. */
