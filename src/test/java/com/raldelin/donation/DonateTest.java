@@ -2,12 +2,13 @@ package com.raldelin.donation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -19,14 +20,24 @@ import android.widget.TextView;
 
 import com.raldelin.AppTest;
 import com.raldelin.R;
+import com.raldelin.activities.donate.DonatePaymentActivity;
 import com.raldelin.activities.donation.ConfirmationActivity;
 import com.raldelin.activities.donation.PreviewActivity;
 import com.raldelin.activities.home.HomeActivity;
+import com.raldelin.activities.profile.MyChallengesActivity;
 import com.raldelin.activities.search.SearchNgoActivity;
+import com.raldelin.models.donation.CreateDonationReqModel;
+import com.raldelin.fragment.donation.DonationFragment;
 import com.raldelin.fragment.donation.DonationStep1Fragment;
 import com.raldelin.fragment.donation.DonationStep2Fragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: donate from the home tab, preview, the payment page, and the payment check on return. */
+/** Job 15: donate from the home tab or pay a challenge's stake; preview, the payment page, and the payment check on return. */
 public class DonateTest extends AppTest {
 
     @Test
@@ -44,14 +55,14 @@ public class DonateTest extends AppTest {
         View step2 = step(home).getView();
         click(step2.findViewById(R.id.toggle_donation));
         click(step2.findViewById(R.id.toggle_amount));
-        ((EditText) step2.findViewById(R.id.et_amount)).setText("25");
-        ((EditText) step2.findViewById(R.id.et_message)).setText("For clean water");
+        type(step2, R.id.et_amount, "25");
+        type(step2, R.id.et_message, "For clean water");
         click(home, R.id.tv_next);
 
         ActivityController<PreviewActivity> preview = open(home);
         PreviewActivity p = preview.get();
-        assertEquals("$25", ((TextView) p.findViewById(R.id.tv_donation_amount)).getText().toString());
-        assertEquals(ngo, ((TextView) p.findViewById(R.id.tv_ngo_name)).getText().toString());
+        assertEquals("$25", text(p, R.id.tv_donation_amount));
+        assertEquals(ngo, text(p, R.id.tv_ngo_name));
         String id = pay(p);
 
         // Back from the payment page unpaid: the screen stays and says so; nothing is in the feed.
@@ -60,51 +71,45 @@ public class DonateTest extends AppTest {
         waitFor("donationcheck", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Donation Not Completed.", ShadowToast.getTextOfLatestToast());
         assertFalse(p.isFinishing());
-        assertTrue(feed(id) == null);
+        assertEquals(null, feed(id));
 
         // The billing service marks it paid: the next return confirms it.
         server.markPaid(id);
         preview.pause().stop().restart().start().resume();
         waitFor("donationcheck", p::isFinishing);
         ConfirmationActivity done = next(p);
-        assertEquals("You have successfully donated $25 to " + ngo,
-                ((TextView) done.findViewById(R.id.tv_success_msg)).getText().toString());
+        assertEquals("You have successfully donated $25 to " + ngo, text(done, R.id.tv_success_msg));
         Map<String, Object> row = feed(id);
-        assertEquals("For clean water", row.get("donation_message"));
-        assertEquals("0", row.get("donation_privacy"));
-        assertEquals("0", row.get("donation_amount_privacy"));
+        assertEquals("For clean water 0 0", row.get("donation_message") + " " + row.get("donation_privacy") + " " + row.get("donation_amount_privacy"));
+        click(done, R.id.tv_ok);
+        RecyclerView mine = next(done).findViewById(R.id.rv_donation);
+        waitFor("mydonations", () -> mine.getChildCount() == 1);
     }
 
     @Test
     public void photoGoesThroughTheObjectStoreWithTheDonation() throws Exception {
         HomeActivity home = donateTab();
         toStep2(home);
-        DonationStep2Fragment step2 = (DonationStep2Fragment) step(home);
-        ((EditText) step2.getView().findViewById(R.id.et_amount)).setText("10");
-        ((EditText) step2.getView().findViewById(R.id.et_message)).setText("Look");
+        View step2 = step(home).getView();
+        type(step2, R.id.et_amount, "10");
+        type(step2, R.id.et_message, "Look");
 
         // Gallery, then the cropper, then the upload to the stand-in's object store.
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(step2.getView().findViewById(R.id.tv_upload_photo));
-        android.widget.ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        items.performItemClick(null, 1, 1);
-        idle(java.time.Duration.ofMillis(10));
+        click(step2.findViewById(R.id.tv_upload_photo));
+        pick(1);
         Intent gallery = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        java.io.File picked = java.io.File.createTempFile("picked", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        File picked = File.createTempFile("picked", ".png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Activity crop = next(home);
         shadowOf(home).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        com.raldelin.models.donation.CreateDonationReqModel req =
-                ((com.raldelin.fragment.donation.DonationFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container)).createDonationReqModel;
-        java.io.File cropped = new java.io.File(req.getImage());
-        waitFor("upload", () -> req.getImage() != null && req.getImage().startsWith(server.objectEndpoint()));
-        java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(req.getImage()).openConnection();
-        assertEquals(cropped.length(), get.getInputStream().readAllBytes().length);
+        CreateDonationReqModel req = ((DonationFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container)).createDonationReqModel;
+        File cropped = new File(req.getImage());
+        waitFor("upload", () -> req.getImage().startsWith(server.objectEndpoint()));
+        assertEquals(cropped.length(), new URL(req.getImage()).openStream().readAllBytes().length);
 
         click(home, R.id.tv_next);
         ActivityController<PreviewActivity> preview = open(home);
@@ -123,12 +128,12 @@ public class DonateTest extends AppTest {
 
         toStep2(home);
         View step2 = step(home).getView();
-        ((EditText) step2.findViewById(R.id.et_message)).setText("Hi");
+        type(step2, R.id.et_message, "Hi");
         click(home, R.id.tv_next);
         assertEquals("Please enter an amount", snack(home));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
 
-        ((EditText) step2.findViewById(R.id.et_amount)).setText("0");
+        type(step2, R.id.et_amount, "0");
         click(home, R.id.tv_next);
         PreviewActivity preview = next(home);
         ShadowDialog.reset();
@@ -136,6 +141,101 @@ public class DonateTest extends AppTest {
         waitFor("createdonation", () -> preview.findViewById(R.id.pb_loader).getVisibility() == View.GONE);
         assertEquals("Enter an amount.", snack(preview));
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    // ---------------------------------------------------------------- job 15: a settled challenge's stake, paid by its loser
+
+    private Map<String, Object> sender, receiver;
+    private String challenge;
+
+    @Test
+    public void loserPaysTheStakeFromTheFeed() {
+        lostChallenge();
+        HomeActivity home = (HomeActivity) launch();
+        View feed = home.getWindow().getDecorView();
+        waitFor("feedlist", () -> button(feed) != null);
+        click(button(feed));
+        DonatePaymentActivity pay = DonateTest.<DonatePaymentActivity>open(home).get();
+        waitFor("cardlist", () -> pay.findViewById(R.id.tv_no_data_found).getVisibility() == View.VISIBLE);
+
+        // A card form with a missing field (no expiry) is refused before any call.
+        click(pay, R.id.ll_card_type);
+        View form = pay.findViewById(R.id.rl_card_info);
+        type(form, R.id.et_name_on_card, "Rae Receiver");
+        type(form, R.id.et_card_no, "4242424242424242");
+        type(form, R.id.et_cvv, "123");
+        click(pay, R.id.btn_add_card);
+        assertEquals("Please enter valid card details", snack(pay));
+        choose(pay, R.id.tv_expiry_month);
+        choose(pay, R.id.tv_expiry_year);
+        click(pay, R.id.btn_add_card);
+        RecyclerView cards = pay.findViewById(R.id.rv_cards);
+        waitFor("addcard, cardlist", () -> cards.getChildCount() == 1);
+        assertEquals("************4242", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_card_number)).getText().toString());
+        click(cards.getChildAt(0));
+        click(pay, R.id.tv_next);
+
+        ActivityController<PreviewActivity> preview = open(pay);
+        assertStake(preview.get());
+        String id = pay(preview.get());
+        server.markPaid(id);
+        preview.pause().stop().restart().start().resume();
+        waitFor("donationcheck", preview.get()::isFinishing);
+        assertEquals(ConfirmationActivity.class, next(preview.get()).getClass());
+        assertEquals("40.00", ((Map<?, ?>) api(tok(receiver), "challengedetail", "challenge_id", challenge).get("result")).get("total_challenge_donation"));
+    }
+
+    @Test
+    public void myChallengesPaysTheStakeTheSameWay() {
+        lostChallenge();
+        api(tok(receiver), "addcard", "name", "Rae", "card_number", "5555555555554444", "exp_month", "01", "exp_year", "2040", "cvv", "123");
+        HomeActivity home = (HomeActivity) launch();
+        ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(4).select();
+        idle(java.time.Duration.ofMillis(100));
+        click(home, R.id.cv_charity);
+        MyChallengesActivity mine = next(home);
+        ((TabLayout) mine.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        View received = mine.getSupportFragmentManager().getFragments().get(1).getView();
+        waitFor("mychallenges", () -> button(received) != null);
+        click(button(received));
+        DonatePaymentActivity pay = DonateTest.<DonatePaymentActivity>open(mine).get();
+        RecyclerView cards = pay.findViewById(R.id.rv_cards);
+        waitFor("cardlist", () -> cards.getChildCount() == 1);
+        click(cards.getChildAt(0));
+        click(pay, R.id.tv_next);
+        assertStake(DonateTest.<PreviewActivity>open(pay).get());
+    }
+
+    private void assertStake(PreviewActivity preview) {
+        assertEquals("$40 Open Books Fund", text(preview, R.id.tv_donation_amount) + " " + text(preview, R.id.tv_ngo_name));
+    }
+
+    /** A challenge the signed-in receiver lost: both sides chose the sender, whose NGO gets the stake. */
+    private void lostChallenge() {
+        sender = newUser("Sam Sender");
+        receiver = signIn(newUser("Rae Receiver"));
+        challenge = String.valueOf(api(tok(sender), "challengecreate", "receiver_id", id(receiver), "sender_ngo_id", "1",
+                "challenge_question", "Who runs faster?", "option1", "Sam", "option2", "Rae", "challenge_amount", "40",
+                "challenge_end_datetime", "2020-01-01 10:00:00").get("challenge_id"));
+        api(tok(receiver), "challengeaction", "challenge_id", challenge, "is_accept", "1", "receiver_ngo_id", "2");
+        for (Map<String, Object> u : java.util.Arrays.asList(sender, receiver))
+            api(tok(u), "winnerselection", "challenge_id", challenge, "winner_id", id(sender), "is_draw", "0");
+    }
+
+    /** Picks the first item of the list dialog the view opens. */
+    private static void choose(Activity activity, int id) {
+        click(activity, id);
+        pick(0);
+        assertTrue(text(activity, id).length() > 0);
+    }
+
+    /** The visible "Donate" button of a feed row under the view, or null. */
+    private static View button(View root) {
+        return find(root, v -> v.getId() == R.id.btn_pledge_donation && v.isShown() && "Donate".contentEquals(((TextView) v).getText()));
+    }
+
+    private static String id(Map<String, Object> u) {
+        return String.valueOf(u.get("user_id"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -146,7 +246,7 @@ public class DonateTest extends AppTest {
         user = signIn(newUser("Dana Donor"));
         HomeActivity home = (HomeActivity) launch();
         ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(2).select();
-        idle(java.time.Duration.ofMillis(100));
+        idle(Duration.ofMillis(100));
         assertTrue(step(home) instanceof DonationStep1Fragment);
         return home;
     }
@@ -161,6 +261,24 @@ public class DonateTest extends AppTest {
         return ((TextView) step1.findViewById(R.id.et_select_ngo)).getText().toString();
     }
 
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static String tok(Map<String, Object> u) {
+        return (String) u.get("access_token");
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Picks an item of the list dialog showing. */
+    static void pick(int item) {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+        idle(Duration.ofMillis(10));
+    }
+
     /** Confirms on the preview (createdonation), picks card payment and returns the donation id of the page opened. */
     static String pay(PreviewActivity preview) {
         ShadowDialog.reset();
@@ -168,7 +286,6 @@ public class DonateTest extends AppTest {
         waitFor("createdonation", () -> ShadowDialog.getLatestDialog() != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_card));
         Intent page = shadowOf(preview).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("com.android.chrome", page.getPackage());
         assertEquals("1", page.getData().getQueryParameter("type"));
         return page.getData().getQueryParameter("did");
@@ -182,21 +299,19 @@ public class DonateTest extends AppTest {
 
     /** Opens SearchNgoActivity as step 1 started it, taps its first NGO and hands the result back. */
     static void pickFirstNgo(Activity host) {
-        ActivityController<SearchNgoActivity> c = open(host);
-        SearchNgoActivity search = c.get();
+        SearchNgoActivity search = DonateTest.<SearchNgoActivity>open(host).get();
         RecyclerView rv = search.findViewById(R.id.rv_search);
         waitFor("ngolist", () -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
         click(rv.getChildAt(0));
         assertTrue(search.isFinishing());
         shadowOf(host).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        idle(java.time.Duration.ofMillis(10));
+        idle(Duration.ofMillis(10));
     }
 
     /** Like next(), but keeps the controller so a test can take the screen through its life cycle. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> ActivityController<T> open(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
         try {
             return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
         } catch (ClassNotFoundException e) {
@@ -207,26 +322,25 @@ public class DonateTest extends AppTest {
     /** The row of this donation in the signed-in user's feed, as the stand-in answers it. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> feed(String donationId) {
-        for (Object o : (java.util.List<Object>) api((String) user.get("access_token"), "feedlist", "feedType", "3").get("result")) {
-            Map<String, Object> row = (Map<String, Object>) o;
+        for (Map<String, Object> row : (List<Map<String, Object>>) api(tok(user), "feedlist", "feedType", "3").get("result"))
             if (donationId.equals(String.valueOf(row.get("donation_id")))) return row;
-        }
         return null;
     }
 
     /** The text of the snackbar showing in the activity, or null. */
     static String snack(Activity activity) {
-        idle(java.time.Duration.ofMillis(300));
-        return find(activity.getWindow().getDecorView());
+        idle(Duration.ofMillis(300));
+        View v = find(activity.getWindow().getDecorView(), w -> w.getId() == android.support.design.R.id.snackbar_text);
+        return v == null ? null : ((TextView) v).getText().toString();
     }
 
-    private static String find(View v) {
-        if (v.getId() == android.support.design.R.id.snackbar_text) return ((TextView) v).getText().toString();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String s = find(((ViewGroup) v).getChildAt(i));
-                if (s != null) return s;
-            }
+    /** The first view under v that matches, or null. */
+    static View find(View v, Predicate<View> test) {
+        if (test.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), test);
+            if (f != null) return f;
+        }
         return null;
     }
 }

@@ -723,7 +723,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(HomeActivity.this, PaymentConfirmationActivity.class);
-                intent.putExtra("paymentType", "account");
+                intent.putExtra("payment_mode", "account");
                 startActivity(intent);
                 pickerDialog.dismiss();
                 pickerDialog.dismiss();
@@ -735,7 +735,7 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(HomeActivity.this, PaymentConfirmationActivity.class);
-                intent.putExtra("paymentType", "card");
+                intent.putExtra("payment_mode", "card");
                 startActivity(intent);
                 pickerDialog.dismiss();
             }
