@@ -42,7 +42,7 @@ public class DeepLinkTest extends AppTest {
     /** Lets Branch.initSession run, keeping the app's listener and the SDK's answer. */
     @Implements(Branch.class)
     public static class BranchSession {
-        static Branch.BranchReferralInitListener app;
+        public static Branch.BranchReferralInitListener app;
         static BranchError answer;
         @RealObject Branch branch;
 

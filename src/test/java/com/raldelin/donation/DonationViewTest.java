@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,13 +14,13 @@ import android.widget.TextView;
 
 import com.raldelin.AppTest;
 import com.raldelin.R;
+import com.raldelin.deeplink.DeepLinkTest;
 import com.raldelin.activities.donationviewactivity.DonationViewActivity;
 import com.raldelin.activities.feeds.VoterUserActivity;
 import com.raldelin.activities.home.HomeActivity;
 import com.raldelin.activities.profile.MyDonationActivity;
 import com.raldelin.activities.splash.SplashActivity;
 
-import io.branch.referral.Branch;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,35 +33,21 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 16 and 19: a donation's own screen, its donors, and the user's list of donations. */
 public class DonationViewTest extends AppTest {
 
-    /** Branch (deep links) can't be reached here: this keeps the app's listener so the test can give the link's answer. */
-    @Implements(Branch.class)
-    public static class BranchLink {
-        static Branch.BranchReferralInitListener listener;
-
-        @Implementation
-        protected boolean initSession(Branch.BranchReferralInitListener callback, Uri data, Activity activity) {
-            listener = callback;
-            return true;
-        }
-    }
-
     private Map<String, Object> owner, backer;
     private String challenge;
 
     @Test
-    @Config(shadows = BranchLink.class)
+    @Config(shadows = DeepLinkTest.BranchSession.class)
     public void deepLinkShowsTheDonationWithItsChallengeAndDonors() throws Exception {
         String gift = backedChallengeDonation();
         signIn(newUser("Vi Viewer"));
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        BranchLink.listener.onInitFinished(new JSONObject().put("ngo_id", gift), null);
+        DeepLinkTest.BranchSession.app.onInitFinished(new JSONObject().put("ngo_id", gift), null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         DonationViewActivity view = next(splash);
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
