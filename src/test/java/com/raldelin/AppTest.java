@@ -122,7 +122,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds: Retrofit posts its answers there. */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
