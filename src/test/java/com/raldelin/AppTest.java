@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.raldelin.activities.splash.SplashActivity;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -25,11 +29,13 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -89,7 +95,7 @@ public abstract class AppTest {
                 "otpcode", server.lastOtp()).get("result");
     }
 
-    /** Stores a session as LoginFragment does after a sign-in, so the app starts signed in. */
+    /** Stores the tutorial as seen, as TutorialActivity does, and a session as LoginFragment does after a sign-in. */
     protected static Map<String, Object> signIn(Map<String, Object> user) {
         Context context = RuntimeEnvironment.getApplication();
         AppSharedPreference prefs = AppSharedPreference.getInstance();
@@ -108,13 +114,17 @@ public abstract class AppTest {
     }
 
     /** Opens the activity that the given one started last, as the system would. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from) {
+        return AppTest.<T>open(from).get();
+    }
+
+    /** Like next(), but keeps the controller so a test can take the screen through its life cycle. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> open(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -148,5 +158,77 @@ public abstract class AppTest {
 
     protected static void idle(Duration d) {
         shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+
+    protected static String token(Map<String, Object> user) {
+        return (String) user.get("access_token");
+    }
+
+    protected static String id(Map<String, Object> user) {
+        return String.valueOf(user.get("user_id"));
+    }
+
+    protected static String pref(String key) {
+        return AppSharedPreference.getInstance().getString(RuntimeEnvironment.getApplication(), key);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        type(a.getWindow().getDecorView(), id, text);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the snackbar the activity shows last, or null. */
+    protected static String snack(Activity a) {
+        idle(Duration.ofMillis(300));
+        View[] last = new View[1];
+        find(a.getWindow().getDecorView(), v -> {
+            if (v.getId() == android.support.design.R.id.snackbar_text) last[0] = v;
+            return false;
+        });
+        return last[0] == null ? null : ((TextView) last[0]).getText().toString();
+    }
+
+    /** The first view under v that matches, or null. */
+    protected static View find(View v, Predicate<View> test) {
+        if (test.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), test);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at a position, laid out on a phone-sized screen, scrolled into sight if it is not. */
+    protected static View row(RecyclerView list, int position) {
+        for (int i = 0; i < 3; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            if (list.findViewHolderForAdapterPosition(position) != null) break;
+            list.scrollToPosition(position);
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Selects a tab of home's bottom bar. */
+    protected static void tab(Activity home, int position) {
+        ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(position).select();
+        idle(Duration.ofMillis(100));
     }
 }

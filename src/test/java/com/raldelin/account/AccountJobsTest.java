@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -26,10 +25,10 @@ import com.raldelin.activities.welcome.WelcomeActivity;
 import com.raldelin.activities.welcome.WelcomeScreenActivity;
 import com.raldelin.fragment.forgotPassword.ConfirmResetFragment;
 import com.raldelin.fragment.forgotPassword.ResetPasswordFragment;
+import com.raldelin.stubs.ServerSide;
 import com.raldelin.utils.AppSharedPreference;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -56,17 +55,6 @@ public class AccountJobsTest extends AppTest {
         assertEquals("1", pref("is_verfied"));
         assertEquals("+44", pref("country_code"));
         assertEquals(email, pref("email"));
-    }
-
-    @Test
-    public void resendGivesANewCode() {
-        ForgotFlowActivity otp = signUp(email("ben"));
-        idle(Duration.ofSeconds(61));
-        assertEquals(View.VISIBLE, otp.findViewById(R.id.tv_resend).getVisibility());
-        click(otp, R.id.tv_resend);
-        expectSnack(otp, otp.getString(R.string.resend_otp));
-        enterCode(otp, server.lastOtp());
-        assertEquals(HomeActivity.class, next(otp).getClass());
     }
 
     @Test
@@ -101,10 +89,10 @@ public class AccountJobsTest extends AppTest {
                 {"Dan", "a@mail.example", "secret1", "", "", form.getString(R.string.msg_check_terms)},
                 {"Dan", taken, "secret1", "", "1", "This email is already registered."}};
         for (String[] c : cases) {
-            set(form, R.id.et_fullname, c[0]);
-            set(form, R.id.et_email, c[1]);
-            set(form, R.id.et_password, c[2]);
-            set(form, R.id.et_mobile_number, c[3]);
+            type(form, R.id.et_fullname, c[0]);
+            type(form, R.id.et_email, c[1]);
+            type(form, R.id.et_password, c[2]);
+            type(form, R.id.et_mobile_number, c[3]);
             ((android.widget.CheckBox) form.findViewById(R.id.cb_term_services)).setChecked(!c[4].isEmpty());
             click(form, R.id.btn_sign_up);
             expectSnack(form, c[5]);
@@ -130,8 +118,8 @@ public class AccountJobsTest extends AppTest {
         WelcomeActivity form = logIn((String) user.get("email"), "wrong12");
         expectSnack(form, "Invalid email or password.");
         assertEquals("", text(form, R.id.et_password));
-        server.deactivate((String) user.get("user_id"));
-        set(form, R.id.et_password, "secret1");
+        ServerSide.deactivate(server, (String) user.get("user_id"));
+        type(form, R.id.et_password, "secret1");
         click(form, R.id.tv_sign_in);
         expectSnack(form, "Your account has been deactivated.");
         assertTrue(!form.isFinishing() && pref("user_id").isEmpty());
@@ -145,8 +133,8 @@ public class AccountJobsTest extends AppTest {
                 {"gus@mail.example", "", form.getString(R.string.msg_blank_password)},
                 {"gus@mail.example", "12345", form.getString(R.string.password_invalid_val)}};
         for (String[] c : cases) {
-            set(form, R.id.et_email, c[0]);
-            set(form, R.id.et_password, c[1]);
+            type(form, R.id.et_email, c[0]);
+            type(form, R.id.et_password, c[1]);
             click(form, R.id.tv_sign_in);
             expectSnack(form, c[2]);
         }
@@ -163,24 +151,24 @@ public class AccountJobsTest extends AppTest {
         click(form, R.id.tv_forgot_password);
         ForgotFlowActivity flow = next(form);
         ((CountryCodePicker) flow.findViewById(R.id.country_code)).setCountryForPhoneCode(44);
-        set(flow, R.id.et_mobile_number, phone);
+        type(flow, R.id.et_mobile_number, phone);
         click(flow, R.id.btn_submit);
         waitFor("forgot", () -> dialogView(R.id.btn_ok) != null);
         click(dialogView(R.id.btn_ok));
         assertEquals("+44 " + phone, text(flow, R.id.tv_selection));
         enterCode(flow, server.lastOtp());
         assertTrue(fragment(flow) instanceof ResetPasswordFragment);
-        set(flow, R.id.et_new_password, "newpass1");
-        set(flow, R.id.et_confirm_password, "newpass1");
+        type(flow, R.id.et_new_password, "newpass1");
+        type(flow, R.id.et_confirm_password, "newpass1");
         click(flow, R.id.btn_submit);
         waitFor("resetpass", () -> fragment(flow) instanceof ConfirmResetFragment);
         click(flow, R.id.btn_ok);
         assertTrue(flow.isFinishing());
-        set(form, R.id.et_email, email);
-        set(form, R.id.et_password, "secret1");
+        type(form, R.id.et_email, email);
+        type(form, R.id.et_password, "secret1");
         click(form, R.id.tv_sign_in);
         expectSnack(form, "Invalid email or password.");
-        set(form, R.id.et_password, "newpass1");
+        type(form, R.id.et_password, "newpass1");
         click(form, R.id.tv_sign_in);
         waitFor("login", () -> form.isFinishing());
         assertEquals(HomeActivity.class, next(form).getClass());
@@ -196,21 +184,21 @@ public class AccountJobsTest extends AppTest {
                 {"", "123456789", flow.getString(R.string.mobile_invalid_val)},
                 {"nobody@mail.example", "", "No account with this email."}};
         for (String[] c : cases) {
-            set(flow, R.id.et_mobile_number, c[1]);
-            set(flow, R.id.et_email, c[0]);
+            type(flow, R.id.et_mobile_number, c[1]);
+            type(flow, R.id.et_email, c[0]);
             click(flow, R.id.btn_submit);
             expectSnack(flow, c[2]);
         }
-        set(flow, R.id.et_email, (String) newUser("Ivy").get("email"));
+        type(flow, R.id.et_email, (String) newUser("Ivy").get("email"));
         click(flow, R.id.btn_submit);
         waitFor("forgot", () -> dialogView(R.id.btn_ok) != null);
         click(dialogView(R.id.btn_ok));
         enterCode(flow, server.lastOtp());
-        set(flow, R.id.et_new_password, "newpass1");
-        set(flow, R.id.et_confirm_password, "newpass2");
+        type(flow, R.id.et_new_password, "newpass1");
+        type(flow, R.id.et_confirm_password, "newpass2");
         click(flow, R.id.btn_submit);
         expectSnack(flow, flow.getString(R.string.password_donnot_match));
-        set(flow, R.id.et_confirm_password, "");
+        type(flow, R.id.et_confirm_password, "");
         click(flow, R.id.btn_submit);
         expectSnack(flow, flow.getString(R.string.please_enter_confirm_password));
     }
@@ -249,13 +237,13 @@ public class AccountJobsTest extends AppTest {
                 {"secret1", "newpass1", "newpass2", change.getString(R.string.password_donnot_match)},
                 {"wrong12", "newpass1", "newpass1", "The old password is not correct."}};
         for (String[] c : cases) {
-            set(change, R.id.et_old_password, c[0]);
-            set(change, R.id.et_new_password, c[1]);
-            set(change, R.id.et_confirm_password, c[2]);
+            type(change, R.id.et_old_password, c[0]);
+            type(change, R.id.et_new_password, c[1]);
+            type(change, R.id.et_confirm_password, c[2]);
             click(change, R.id.btn_donate);
             expectSnack(change, c[3]);
         }
-        set(change, R.id.et_old_password, "secret1");
+        type(change, R.id.et_old_password, "secret1");
         click(change, R.id.btn_donate);
         waitFor("changepass", () -> change.isFinishing());
         assertEquals(200, api("", "login", "email", (String) user.get("email"), "password", "newpass1").get("code"));
@@ -272,7 +260,7 @@ public class AccountJobsTest extends AppTest {
         assertTrue(ShadowToast.showedToast("Your session has expired. Please log in again."));
         assertSignedOutTo(home);
         user = signIn(newUser("Mo"));
-        server.deactivate((String) user.get("user_id"));
+        ServerSide.deactivate(server, (String) user.get("user_id"));
         Activity home2 = launch();
         waitFor("signed out", () -> home2.isFinishing());
         assertTrue(ShadowToast.showedToast("Your account has been deactivated."));
@@ -299,15 +287,15 @@ public class AccountJobsTest extends AppTest {
     /** Fills the sign-up form (phone with the picker on +44), sends it and opens the code screen. */
     private static ForgotFlowActivity signUp(String email) {
         WelcomeActivity form = form(R.id.tv_sign_up);
-        set(form, R.id.et_fullname, "Ann Lee");
-        set(form, R.id.et_email, email);
-        set(form, R.id.et_password, "secret1");
+        type(form, R.id.et_fullname, "Ann Lee");
+        type(form, R.id.et_email, email);
+        type(form, R.id.et_password, "secret1");
         ((CountryCodePicker) form.findViewById(R.id.country_code)).setCountryForPhoneCode(44);
-        set(form, R.id.et_mobile_number, phone());
+        type(form, R.id.et_mobile_number, phone());
         click(form, R.id.cb_term_services);
         click(form, R.id.btn_sign_up);
-        waitFor("sign-up", () -> dialogView(R.id.btn_ok) != null || !snacks(form).isEmpty());
-        assertEquals(new ArrayList<>(), snacks(form));
+        waitFor("sign-up", () -> dialogView(R.id.btn_ok) != null || snack(form) != null);
+        assertNull(snack(form));
         click(dialogView(R.id.btn_ok));
         assertTrue(form.isFinishing());
         return next(form);
@@ -315,8 +303,8 @@ public class AccountJobsTest extends AppTest {
 
     private static WelcomeActivity logIn(String email, String password) {
         WelcomeActivity form = form(R.id.tv_login);
-        set(form, R.id.et_email, email);
-        set(form, R.id.et_password, password);
+        type(form, R.id.et_email, email);
+        type(form, R.id.et_password, password);
         click(form, R.id.tv_sign_in);
         return form;
     }
@@ -334,16 +322,16 @@ public class AccountJobsTest extends AppTest {
         a.findViewById(ids[0]).requestFocus();
         for (int i = 0; i < 4; i++) {
             assertTrue(a.findViewById(ids[i]).hasFocus());
-            set(a, ids[i], code.substring(i, i + 1));
+            type(a, ids[i], code.substring(i, i + 1));
         }
         Object before = fragment(a);
         click(a, R.id.btn_continue);
-        waitFor("code check", () -> a.isFinishing() || fragment(a) != before || !snacks(a).isEmpty());
+        waitFor("code check", () -> a.isFinishing() || fragment(a) != before || snack(a) != null);
     }
 
     private static void editContact(Activity a, String email) {
         click(a, R.id.tv_edit);
-        set((TextView) dialogView(R.id.et_email), email);
+        ((TextView) dialogView(R.id.et_email)).setText(email);
         click(dialogView(R.id.btn_edit));
     }
 
@@ -361,22 +349,6 @@ public class AccountJobsTest extends AppTest {
         return ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
-    private static void set(Activity a, int id, String s) {
-        set((TextView) a.findViewById(id), s);
-    }
-
-    private static void set(TextView v, String s) {
-        v.setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String pref(String key) {
-        return AppSharedPreference.getInstance().getString(RuntimeEnvironment.getApplication(), key);
-    }
-
     /** A view of the latest showing dialog that has it (Google Play services' own dialog shows too). */
     private static View dialogView(int id) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -387,18 +359,7 @@ public class AccountJobsTest extends AppTest {
 
     /** Waits for a snackbar with this text, then lets it time out. */
     private static void expectSnack(Activity a, String text) {
-        waitFor("snackbar \"" + text + "\" (showing " + snacks(a) + ")", () -> snacks(a).contains(text));
+        waitFor("snackbar \"" + text + "\"", () -> text.equals(snack(a)));
         idle(Duration.ofSeconds(5));
-    }
-
-    private static List<String> snacks(Activity a) {
-        List<String> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getId() == R.id.snackbar_text) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 }

@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.raldelin.AppTest;
 import com.raldelin.R;
+import com.raldelin.activities.home.HomeActivity;
 import com.raldelin.activities.tutorial.TutorialActivity;
 import com.raldelin.activities.welcome.WelcomeActivity;
 import com.raldelin.activities.welcome.WelcomeScreenActivity;
@@ -19,17 +20,28 @@ import com.raldelin.utils.AppSharedPreference;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2 and 3: the tutorial's pages lead to the welcome screen, whose links open the forms. */
+/**
+ * Jobs 1 to 3: the tutorial's pages lead to the welcome screen, whose links open the forms; the
+ * splash shows the tutorial on the first run only and a signed-in user home after a restart.
+ */
 public class StartJobsTest extends AppTest {
 
     @Test
-    public void tutorialPagesLeadToTheWelcomeScreen() {
+    public void tutorialIsShownOnceAndASignInLasts() {
         TutorialActivity tutorial = (TutorialActivity) launch();
         ViewPager pages = tutorial.findViewById(R.id.vp_tutorial);
         assertEquals(2, pages.getAdapter().getCount());
         click(tutorial, R.id.btn_get_started);
-        assertEquals(WelcomeScreenActivity.class, next(tutorial).getClass());
+        WelcomeScreenActivity welcome = next(tutorial);
         assertTrue(tutorial.isFinishing());
+        assertEquals(WelcomeScreenActivity.class, launch().getClass());
+        click(welcome, R.id.tv_login);
+        WelcomeActivity form = next(welcome);
+        type(form, R.id.et_email, (String) newUser("Tia Tour").get("email"));
+        type(form, R.id.et_password, "secret1");
+        click(form, R.id.tv_sign_in);
+        waitFor("login", form::isFinishing);
+        assertEquals(HomeActivity.class, launch().getClass());
     }
 
     @Test

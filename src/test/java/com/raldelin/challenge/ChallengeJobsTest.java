@@ -2,7 +2,6 @@ package com.raldelin.challenge;
 
 import static java.time.Duration.ofMillis;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +33,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -44,34 +40,31 @@ import java.util.TimeZone;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 11 to 14: create, answer, complete and pledge on challenges, against the API stand-in. */
 public class ChallengeJobsTest extends AppTest {
     private static final String LATER = "2099-01-01 10:00:00";
-    /** The intent each opened activity was started with, to hand its result back. */
-    private static final Map<Activity, Intent> requests = new HashMap<>();
 
     @Test
     public void createdChallengeReachesFeedsListsAndTheRivalsNotifications() throws Exception {
-        var me = signIn(newUser("Ann Sender"));
-        var rivalName = "Rival" + System.nanoTime();
-        var rival = newUser(rivalName);
-        var home = (HomeActivity) launch();
+        Map<String, Object> me = signIn(newUser("Ann Sender"));
+        String rivalName = "Rival" + System.nanoTime();
+        Map<String, Object> rival = newUser(rivalName);
+        HomeActivity home = (HomeActivity) launch();
         tab(home, 1);
         click(home, R.id.et_select_friend);
-        var users = open(home);
+        Activity users = next(home);
         type(users, R.id.et_search, rivalName);
-        waitFor("the user search", () -> count(root(users), R.id.rv_search) == 1);
-        tap(row(root(users), R.id.rv_search, 0), R.id.ll_friends);
+        waitFor("the user search", () -> count(users.findViewById(R.id.rv_search)) == 1);
+        tap(row(users.findViewById(R.id.rv_search), 0), R.id.ll_friends);
         back(home, users);
         assertEquals(rivalName, text(home, R.id.et_select_friend));
         click(home, R.id.tv_next);
         details(home, "Who wins the derby?", "25");
         click(home, R.id.tv_next);
         pickNgo(home, 0);
-        var end = Calendar.getInstance();
+        Calendar end = Calendar.getInstance();
         end.add(Calendar.YEAR, 1);
         end.set(Calendar.HOUR_OF_DAY, 16);
         end.set(Calendar.MINUTE, 30);
@@ -80,16 +73,16 @@ public class ChallengeJobsTest extends AppTest {
         type(home, R.id.et_message, "Loser pays!");
         click(home, R.id.tv_ok);
         waitFor("the confirmation", () -> shadowOf(home).peekNextStartedActivity() != null);
-        var done = open(home);
+        Activity done = next(home);
         assertEquals(ConfirmationActivity.class, done.getClass());
         click(done, R.id.tv_ok);
-        var mine = open(done);
-        waitFor("my sent challenges", () -> count(page(mine, 0), R.id.rv_challenges) == 1);
+        Activity mine = next(done);
+        waitFor("my sent challenges", () -> count(page(mine, 0).findViewById(R.id.rv_challenges)) == 1);
 
-        var sent = list(me, "mychallenges", "type", "1");
+        List<?> sent = list(me, "mychallenges", "type", "1");
         assertEquals(1, sent.size());
-        var id = (String) ((Map<?, ?>) sent.get(0)).get("challenge_id");
-        var utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String id = (String) ((Map<?, ?>) sent.get(0)).get("challenge_id");
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         assertEquals("Who wins the derby? Mine Yours 25 " + rival.get("user_id") + " " + utc.format(end.getTime()), detail(me, id,
                 "challenge_question", "option1", "option2", "challenge_amount", "receiver_id", "challenge_end_datetime"));
@@ -100,8 +93,8 @@ public class ChallengeJobsTest extends AppTest {
 
     @Test
     public void createStopsWithoutFriendAmountNgoOrAFutureEnd() throws Exception {
-        var me = signIn(newUser("Cal Checker"));
-        var home = (HomeActivity) launch();
+        Map<String, Object> me = signIn(newUser("Cal Checker"));
+        HomeActivity home = (HomeActivity) launch();
         tab(home, 1);
         click(home, R.id.tv_next);
         assertEquals(home.getString(R.string.msg_select_opponent), snack(home));
@@ -115,7 +108,7 @@ public class ChallengeJobsTest extends AppTest {
         click(home, R.id.tv_ok);
         assertEquals(home.getString(R.string.enter_nonprofit_name), snack(home));
         pickNgo(home, 0);
-        var midnight = Calendar.getInstance();
+        Calendar midnight = Calendar.getInstance();
         midnight.set(Calendar.HOUR_OF_DAY, 0);
         midnight.set(Calendar.MINUTE, 0);
         pickEnd(home, midnight);
@@ -128,27 +121,27 @@ public class ChallengeJobsTest extends AppTest {
 
     @Test
     public void challengedUserAcceptsFromTheNotificationWithAnNgo() throws Exception {
-        var sender = newUser("Sam Sender");
-        var me = signIn(newUser("Ria Receiver"));
-        var id = challenge(sender, me, LATER);
-        var home = (HomeActivity) launch();
+        Map<String, Object> sender = newUser("Sam Sender");
+        Map<String, Object> me = signIn(newUser("Ria Receiver"));
+        String id = challenge(sender, me, LATER);
+        HomeActivity home = (HomeActivity) launch();
         click(home, R.id.iv_edit);
-        var notes = open(home);
-        waitFor("the notifications", () -> count(root(notes), R.id.rv_recent_activity) == 1);
-        tap(row(root(notes), R.id.rv_recent_activity, 0), R.id.rl_card);
-        var detail = open(notes);
+        Activity notes = next(home);
+        waitFor("the notifications", () -> count(notes.findViewById(R.id.rv_recent_activity)) == 1);
+        tap(row(notes.findViewById(R.id.rv_recent_activity), 0), R.id.rl_card);
+        Activity detail = next(notes);
         waitFor("the challenge detail", () -> text(detail, R.id.tv_challenge_question).equals("Dare for Ria Receiver"));
         assertEquals("Sam Sender " + detail.getString(R.string.text_challenge_you), text(detail, R.id.tv_bet_question));
         click(detail, R.id.btn_accept);
         assertEquals(detail.getString(R.string.please_select_ngo), snack(detail));
         click(detail, R.id.tv_ngo_name2);
-        var ngos = open(detail);
-        waitFor("the NGO list", () -> count(root(ngos), R.id.rv_search) > 2);
-        tap(row(root(ngos), R.id.rv_search, 2), R.id.card_favorite);
+        Activity ngos = next(detail);
+        waitFor("the NGO list", () -> count(ngos.findViewById(R.id.rv_search)) > 2);
+        tap(row(ngos.findViewById(R.id.rv_search), 2), R.id.card_favorite);
         back(detail, ngos);
         click(detail, R.id.btn_accept);
         waitFor("the answer", detail::isFinishing);
-        var answer = shadowOf(detail).getResultIntent();
+        Intent answer = shadowOf(detail).getResultIntent();
         assertEquals("1 3", answer.getStringExtra("status") + " " + answer.getStringExtra("ngo_id"));
         assertEquals("1 3", detail(me, id, "is_accept", "receiver_ngo_id"));
         assertEquals(id + " 2", lastNote(sender));
@@ -156,12 +149,12 @@ public class ChallengeJobsTest extends AppTest {
 
     @Test
     public void rejectedFromAFeedRowThenEditedBySenderAndSentAgain() throws Exception {
-        var sender = newUser("Eve Editor");
-        var me = signIn(newUser("Ray Rejecter"));
-        var id = challenge(sender, me, LATER);
-        var home = (HomeActivity) launch();
+        Map<String, Object> sender = newUser("Eve Editor");
+        Map<String, Object> me = signIn(newUser("Ray Rejecter"));
+        String id = challenge(sender, me, LATER);
+        HomeActivity home = (HomeActivity) launch();
         tap(firstFeedRow(home, "Dare for Ray Rejecter"), R.id.btn_pledge_donation);
-        var answer = open(home);
+        Activity answer = next(home);
         waitFor("the challenge detail", () -> answer.findViewById(R.id.btn_reject).getVisibility() == View.VISIBLE);
         click(answer, R.id.btn_reject);
         type(answer, R.id.et_message, "Too easy");
@@ -172,24 +165,24 @@ public class ChallengeJobsTest extends AppTest {
         assertEquals(id + " 3", lastNote(sender));
 
         signIn(sender);
-        var senderHome = (HomeActivity) launch();
-        var mine = myChallenges(senderHome);
-        var sent = page(mine, 0);
-        waitFor("the sent challenges", () -> count(sent, R.id.rv_challenges) == 1);
-        var edit = row(sent, R.id.rv_challenges, 0).findViewById(R.id.btn_pledge_donation);
+        HomeActivity senderHome = (HomeActivity) launch();
+        Activity mine = myChallenges(senderHome);
+        View sent = page(mine, 0);
+        waitFor("the sent challenges", () -> count(sent.findViewById(R.id.rv_challenges)) == 1);
+        View edit = row(sent.findViewById(R.id.rv_challenges), 0).findViewById(R.id.btn_pledge_donation);
         assertEquals(mine.getString(R.string.edit_challenge), ((TextView) edit).getText().toString());
         click(edit);
-        var detail = open(mine);
+        Activity detail = next(mine);
         waitFor("the challenge detail", () -> detail.findViewById(R.id.iv_edit).getVisibility() == View.VISIBLE);
         assertEquals("Ray Rejecter: Too easy", text(detail, R.id.tv_message));
         click(detail, R.id.iv_edit);
-        var wizard = open(detail);
+        Activity wizard = next(detail);
         assertEquals("Ray Rejecter", text(wizard, R.id.et_select_friend));
         click(wizard, R.id.tv_next);
         assertEquals("$25", text(wizard, R.id.et_amount));
         details(wizard, "Who wins the rematch?", "40");
         click(wizard, R.id.tv_next);
-        var end = Calendar.getInstance();
+        Calendar end = Calendar.getInstance();
         end.add(Calendar.MONTH, 2);
         pickEnd(wizard, end);
         click(wizard, R.id.tv_ok);
@@ -202,26 +195,26 @@ public class ChallengeJobsTest extends AppTest {
 
     @Test
     public void myChallengesShowSentAndReceivedWithVotesAndRowActions() throws Exception {
-        var me = signIn(newUser("Vic Mine"));
-        var rival = newUser("Wes Rival");
-        var voter = newUser("Xia Voter");
-        var sentId = challenge(me, rival, LATER);
+        Map<String, Object> me = signIn(newUser("Vic Mine"));
+        Map<String, Object> rival = newUser("Wes Rival");
+        Map<String, Object> voter = newUser("Xia Voter");
+        String sentId = challenge(me, rival, LATER);
         api(token(rival), "challengeaction", "challenge_id", sentId, "is_accept", "1", "receiver_ngo_id", "2");
         api(token(voter), "challengevote", "challenge_id", sentId, "to_user_id", (String) me.get("user_id"), "type", "1");
-        var receivedId = challenge(rival, me, LATER);
-        var home = (HomeActivity) launch();
-        var mine = myChallenges(home);
+        String receivedId = challenge(rival, me, LATER);
+        HomeActivity home = (HomeActivity) launch();
+        Activity mine = myChallenges(home);
         View sent = page(mine, 0), received = page(mine, 1);
-        waitFor("both tabs", () -> count(sent, R.id.rv_challenges) == 1 && count(received, R.id.rv_challenges) == 1);
-        var sentRow = row(sent, R.id.rv_challenges, 0);
+        waitFor("both tabs", () -> count(sent.findViewById(R.id.rv_challenges)) == 1 && count(received.findViewById(R.id.rv_challenges)) == 1);
+        View sentRow = row(sent.findViewById(R.id.rv_challenges), 0);
         assertEquals("Dare for Wes Rival 1", text(sentRow, R.id.tv_challenge_question) + " " + text(sentRow, R.id.tv_sender_vote));
         tap(sentRow, R.id.tv_sender_vote);
-        var voters = open(mine);
-        waitFor("the voters", () -> count(root(voters), R.id.recycler_view) == 1);
-        assertEquals("Xia Voter", text(row(root(voters), R.id.recycler_view, 0), R.id.tv_user_name));
+        Activity voters = next(mine);
+        waitFor("the voters", () -> count(voters.findViewById(R.id.recycler_view)) == 1);
+        assertEquals("Xia Voter", text(row(voters.findViewById(R.id.recycler_view), 0), R.id.tv_user_name));
         tap(sentRow, R.id.btn_pledge_donation);
         assertEquals("CompleteChallengeActivity " + sentId, started(mine, "challenge_id"));
-        var receivedRow = row(received, R.id.rv_challenges, 0);
+        View receivedRow = row(received.findViewById(R.id.rv_challenges), 0);
         assertEquals(mine.getString(R.string.view_challenge), text(receivedRow, R.id.btn_pledge_donation));
         tap(receivedRow, R.id.btn_pledge_donation);
         assertEquals("AcceptBetActivity " + receivedId, started(mine, "subjectId"));
@@ -229,15 +222,15 @@ public class ChallengeJobsTest extends AppTest {
 
     @Test
     public void endedChallengeGetsItsWinnerWithAProofPhoto() throws Exception {
-        var me = signIn(newUser("Yan Winner"));
-        var rival = newUser("Zed Loser");
-        var id = challenge(me, rival, "2020-01-01 10:00:00");
+        Map<String, Object> me = signIn(newUser("Yan Winner"));
+        Map<String, Object> rival = newUser("Zed Loser");
+        String id = challenge(me, rival, "2020-01-01 10:00:00");
         api(token(rival), "challengeaction", "challenge_id", id, "is_accept", "1", "receiver_ngo_id", "4");
-        var home = (HomeActivity) launch();
+        HomeActivity home = (HomeActivity) launch();
         waitFor("the challenges to complete", () -> home.findViewById(R.id.rl_challenges).getVisibility() == View.VISIBLE);
-        assertEquals(1, count(root(home), R.id.rv_challenges));
-        tap(row(root(home), R.id.rv_challenges, 0), R.id.btn_winner);
-        var complete = open(home);
+        assertEquals(1, count(home.findViewById(R.id.rv_challenges)));
+        tap(row(home.findViewById(R.id.rv_challenges), 0), R.id.btn_winner);
+        Activity complete = next(home);
         click(complete, R.id.btn_submit);
         assertEquals(complete.getString(R.string.select_one_winner), snack(complete));
         click(complete, R.id.tv_user);
@@ -245,14 +238,14 @@ public class ChallengeJobsTest extends AppTest {
         shadowOf(complete.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         idle(ofMillis(100));
-        var photo = new File(complete.getCacheDir(), "proof.png");
+        File photo = new File(complete.getCacheDir(), "proof.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
-        var gallery = shadowOf(complete).getNextStartedActivity();
+        Intent gallery = shadowOf(complete).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(complete).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle(ofMillis(100));
         // The cropper's answer: its crop written to the output it was given.
-        var crop = shadowOf(complete).getNextStartedActivity();
+        Intent crop = shadowOf(complete).getNextStartedActivity();
         ImageIO.write(new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB), "jpg", new File(((Uri) crop.getParcelableExtra("crop_output")).getPath()));
         shadowOf(complete).receiveResult(crop, Activity.RESULT_OK, new Intent());
         idle(ofMillis(100));
@@ -263,7 +256,7 @@ public class ChallengeJobsTest extends AppTest {
         back(home, complete);
         assertEquals(View.GONE, home.findViewById(R.id.rl_challenges).getVisibility());
         assertEquals("1 " + me.get("user_id"), detail(rival, id, "completed_by_sender", "sender_winner_id"));
-        var image = detail(rival, id, "sender_challenge_winner_image");
+        String image = detail(rival, id, "sender_challenge_winner_image");
         assertTrue(image, image.startsWith(server.objectEndpoint() + "/example-bucket/"));
         try (InputStream in = new URL(image).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
@@ -277,14 +270,14 @@ public class ChallengeJobsTest extends AppTest {
 
     @Test
     public void onlookerPledgesToTheReceiversNgoAndIsListed() throws Exception {
-        var sender = newUser("Pia Sender");
-        var receiver = newUser("Quin Receiver");
+        Map<String, Object> sender = newUser("Pia Sender");
+        Map<String, Object> receiver = newUser("Quin Receiver");
         signIn(newUser("Olly Onlooker"));
-        var id = challenge(sender, receiver, LATER);
+        String id = challenge(sender, receiver, LATER);
         api(token(receiver), "challengeaction", "challenge_id", id, "is_accept", "1", "receiver_ngo_id", "5");
-        var home = (HomeActivity) launch();
+        HomeActivity home = (HomeActivity) launch();
         tap(firstFeedRow(home, "Dare for Quin Receiver"), R.id.btn_pledge_donation);
-        var pledge = open(home);
+        Activity pledge = next(home);
         click(pledge, R.id.btn_submit);
         assertEquals(pledge.getString(R.string.please_enter_pleadge_amount), snack(pledge));
         click(pledge, R.id.radio2);
@@ -292,15 +285,15 @@ public class ChallengeJobsTest extends AppTest {
         type(pledge, R.id.et_amount, "15");
         click(pledge, R.id.btn_submit);
         waitFor("the pledge", pledge::isFinishing);
-        var outcome = shadowOf(pledge).getResultIntent().getBundleExtra("intent_extra");
+        Bundle outcome = shadowOf(pledge).getResultIntent().getBundleExtra("intent_extra");
         assertEquals("15 false", outcome.getString("pledge_amount") + " " + outcome.getBoolean("status"));
         back(home, pledge);
-        var updated = firstFeedRow(home, "Dare for Quin Receiver");
+        View updated = firstFeedRow(home, "Dare for Quin Receiver");
         assertEquals("$15", text(updated, R.id.tv_amount2));
         tap(updated, R.id.tv_amount2);
-        var pledgers = open(home);
-        waitFor("the pledged users", () -> count(root(pledgers), R.id.recycler_view) == 1);
-        var pledger = row(root(pledgers), R.id.recycler_view, 0);
+        Activity pledgers = next(home);
+        waitFor("the pledged users", () -> count(pledgers.findViewById(R.id.recycler_view)) == 1);
+        View pledger = row(pledgers.findViewById(R.id.recycler_view), 0);
         assertEquals("Olly Onlooker $15", text(pledger, R.id.tv_user_name) + " " + text(pledger, R.id.tv_amount));
     }
 
@@ -311,10 +304,6 @@ public class ChallengeJobsTest extends AppTest {
         return (String) api(token(from), "challengecreate", "receiver_id", (String) to.get("user_id"), "challenge_question",
                 "Dare for " + to.get("full_name"), "option1", "Yes", "option2", "No", "challenge_amount", "25",
                 "challenge_end_datetime", endUtc, "sender_ngo_id", "1").get("challenge_id");
-    }
-
-    private static String token(Map<String, Object> user) {
-        return (String) user.get("access_token");
     }
 
     private static List<?> list(Map<String, Object> user, String path, String... params) {
@@ -333,11 +322,6 @@ public class ChallengeJobsTest extends AppTest {
         return note.get("subject_id") + " " + note.get("notification_type");
     }
 
-    private static void tab(HomeActivity home, int position) {
-        ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(position).select();
-        idle(ofMillis(100));
-    }
-
     private static void details(Activity host, String question, String amount) {
         type(host, R.id.et_input_box, question);
         type(host, R.id.et_your_answer, "Mine");
@@ -348,9 +332,9 @@ public class ChallengeJobsTest extends AppTest {
     /** Step 3: the NGO picked in SearchNgoActivity. */
     private static void pickNgo(Activity host, int position) throws Exception {
         click(host, R.id.et_ngo_name);
-        var ngos = open(host);
-        waitFor("the NGO list", () -> count(root(ngos), R.id.rv_search) > position);
-        tap(row(root(ngos), R.id.rv_search, position), R.id.card_favorite);
+        Activity ngos = next(host);
+        waitFor("the NGO list", () -> count(ngos.findViewById(R.id.rv_search)) > position);
+        tap(row(ngos.findViewById(R.id.rv_search), position), R.id.card_favorite);
         back(host, ngos);
     }
 
@@ -371,8 +355,8 @@ public class ChallengeJobsTest extends AppTest {
         Fragment feed = home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         for (Fragment f : feed.getChildFragmentManager().getFragments())
             if (f instanceof AllFeedFragment) {
-                waitFor("the feed", () -> count(f.getView(), R.id.rv_feeds) > 0);
-                var first = row(f.getView(), R.id.rv_feeds, 0);
+                waitFor("the feed", () -> count(f.getView().findViewById(R.id.rv_feeds)) > 0);
+                View first = row(f.getView().findViewById(R.id.rv_feeds), 0);
                 assertEquals(question, text(first, R.id.tv_challenge_question));
                 return first;
             }
@@ -382,7 +366,7 @@ public class ChallengeJobsTest extends AppTest {
     private static Activity myChallenges(HomeActivity home) throws Exception {
         tab(home, 4);
         click(home, R.id.cv_charity);
-        return open(home);
+        return next(home);
     }
 
     /** A page of MyChallengesActivity's pager: 0 sent, 1 received. */
@@ -398,60 +382,14 @@ public class ChallengeJobsTest extends AppTest {
         return intent.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + intent.getStringExtra(extra);
     }
 
-    /** Opens the activity that `from` started last, keeping the request for back(). */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity from) throws Exception {
-        var intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        T opened = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        requests.put(opened, intent);
-        return opened;
-    }
-
     /** Hands a finished activity's result back to the one that opened it. */
     private static void back(Activity to, Activity done) {
         assertTrue(done.getClass().getSimpleName() + " did not finish", done.isFinishing());
-        shadowOf(to).receiveResult(requests.get(done), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         idle(ofMillis(100));
-    }
-
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    private static int count(View root, int recycler) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(recycler)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    private static View row(View root, int recycler, int position) {
-        RecyclerView list = root.findViewById(recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 
     private static void tap(View root, int id) {
         click(root.findViewById(id));
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(root(a), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the snackbar an activity shows (the one before it is gone by then). */
-    private static String snack(Activity a) {
-        idle(ofMillis(500));
-        return text(a, android.support.design.R.id.snackbar_text);
     }
 }

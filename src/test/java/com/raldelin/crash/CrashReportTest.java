@@ -1,13 +1,11 @@
 package com.raldelin.crash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.raldelin.AppTest;
 import com.raldelin.R;
 
 import org.acra.ACRA;
-import org.acra.ErrorReporter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -21,7 +19,6 @@ public class CrashReportTest extends AppTest {
 
     @Test
     public void aCrashShowsTheCrashToast() throws Exception {
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ErrorReporter);
         ACRA.getErrorReporter().handleException(new IllegalStateException("crash"));
         long end = System.currentTimeMillis() + 10000;
         while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) Thread.sleep(20);

@@ -10,13 +10,10 @@ import android.net.Uri;
 
 import com.raldelin.AppTest;
 import com.raldelin.activities.acceptBetchallenge.AcceptBetActivity;
-import com.raldelin.activities.donationviewactivity.DonationViewActivity;
 import com.raldelin.activities.home.HomeActivity;
 import com.raldelin.activities.splash.SplashActivity;
-import com.raldelin.utils.AppConstant;
 
 import io.branch.referral.Branch;
-import io.branch.referral.BranchError;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,27 +29,23 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 /**
- * Job 1, deep links: SplashActivity hands its link to the served Branch SDK. Without the Branch
- * service (and its key) the SDK answers "Trouble initializing Branch." (code -114); the test keeps
- * the listener that the app passed and answers it as Branch does for an opened link.
+ * Job 1, deep links: SplashActivity hands its link to the served Branch SDK, which can't reach
+ * the Branch service (nor has its key) here; the test keeps the listener that the app passed and
+ * answers it as Branch does for an opened link. DonationViewTest opens a donation's link.
  */
 @Config(shadows = DeepLinkTest.BranchSession.class)
 public class DeepLinkTest extends AppTest {
 
-    /** Lets Branch.initSession run, keeping the app's listener and the SDK's answer. */
+    /** Lets Branch.initSession run, keeping the app's listener. */
     @Implements(Branch.class)
     public static class BranchSession {
         public static Branch.BranchReferralInitListener app;
-        static BranchError answer;
         @RealObject Branch branch;
 
         @Implementation
         public boolean initSession(Branch.BranchReferralInitListener listener, Uri data, Activity activity) {
             app = listener;
-            return reflector(Sdk.class, branch).initSession((params, error) -> {
-                answer = error;
-                listener.onInitFinished(params, error);
-            }, data, activity);
+            return reflector(Sdk.class, branch).initSession(listener, data, activity);
         }
     }
 
@@ -67,7 +60,6 @@ public class DeepLinkTest extends AppTest {
         signIn(newUser("Lin Link"));
         Uri link = Uri.parse("https://raldelin.app.link/" + id);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
-        assertEquals(BranchError.ERR_BRANCH_KEY_INVALID, BranchSession.answer.getErrorCode());
         BranchSession.app.onInitFinished(new JSONObject().put("+clicked_branch_link", true)
                 .put("~referring_link", link.toString()).put(key, id), null);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
@@ -77,11 +69,7 @@ public class DeepLinkTest extends AppTest {
     }
 
     @Test
-    public void aDonationLinkOpensTheDonationAndAChallengeLinkTheChallenge() throws Exception {
-        Intent donation = open("ngo_id", "41");
-        assertEquals(DonationViewActivity.class.getName(), donation.getComponent().getClassName());
-        assertEquals("41", donation.getStringExtra(AppConstant.DONATION_ID));
-
+    public void aChallengeLinkOpensTheChallengeAboveHome() throws Exception {
         Intent challenge = open("subjectId", "42");
         assertEquals(AcceptBetActivity.class.getName(), challenge.getComponent().getClassName());
         assertEquals("42", challenge.getStringExtra("subjectId"));

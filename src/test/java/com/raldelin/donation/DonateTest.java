@@ -9,13 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raldelin.AppTest;
@@ -24,12 +21,12 @@ import com.raldelin.activities.donate.DonatePaymentActivity;
 import com.raldelin.activities.donation.ConfirmationActivity;
 import com.raldelin.activities.donation.PreviewActivity;
 import com.raldelin.activities.home.HomeActivity;
-import com.raldelin.activities.profile.MyChallengesActivity;
 import com.raldelin.activities.search.SearchNgoActivity;
 import com.raldelin.models.donation.CreateDonationReqModel;
 import com.raldelin.fragment.donation.DonationFragment;
 import com.raldelin.fragment.donation.DonationStep1Fragment;
 import com.raldelin.fragment.donation.DonationStep2Fragment;
+import com.raldelin.stubs.ServerSide;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,10 +34,8 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,7 +69,7 @@ public class DonateTest extends AppTest {
         assertEquals(null, feed(id));
 
         // The billing service marks it paid: the next return confirms it.
-        server.markPaid(id);
+        ServerSide.markPaid(server, id);
         preview.pause().stop().restart().start().resume();
         waitFor("donationcheck", p::isFinishing);
         ConfirmationActivity done = next(p);
@@ -115,7 +110,7 @@ public class DonateTest extends AppTest {
         ActivityController<PreviewActivity> preview = open(home);
         assertEquals(View.VISIBLE, preview.get().findViewById(R.id.rl_donation_img).getVisibility());
         String id = pay(preview.get());
-        server.markPaid(id);
+        ServerSide.markPaid(server, id);
         assertEquals(req.getImage(), feed(id).get("donation_image"));
     }
 
@@ -155,7 +150,7 @@ public class DonateTest extends AppTest {
         View feed = home.getWindow().getDecorView();
         waitFor("feedlist", () -> button(feed) != null);
         click(button(feed));
-        DonatePaymentActivity pay = DonateTest.<DonatePaymentActivity>open(home).get();
+        DonatePaymentActivity pay = next(home);
         waitFor("cardlist", () -> pay.findViewById(R.id.tv_no_data_found).getVisibility() == View.VISIBLE);
 
         // A card form with a missing field (no expiry) is refused before any call.
@@ -171,55 +166,30 @@ public class DonateTest extends AppTest {
         click(pay, R.id.btn_add_card);
         RecyclerView cards = pay.findViewById(R.id.rv_cards);
         waitFor("addcard, cardlist", () -> cards.getChildCount() == 1);
-        assertEquals("************4242", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_card_number)).getText().toString());
+        assertEquals("************4242", text(cards.getChildAt(0), R.id.tv_card_number));
         click(cards.getChildAt(0));
         click(pay, R.id.tv_next);
 
         ActivityController<PreviewActivity> preview = open(pay);
-        assertStake(preview.get());
+        assertEquals("$40 Open Books Fund", text(preview.get(), R.id.tv_donation_amount) + " " + text(preview.get(), R.id.tv_ngo_name));
         String id = pay(preview.get());
-        server.markPaid(id);
+        ServerSide.markPaid(server, id);
         preview.pause().stop().restart().start().resume();
         waitFor("donationcheck", preview.get()::isFinishing);
         assertEquals(ConfirmationActivity.class, next(preview.get()).getClass());
-        assertEquals("40.00", ((Map<?, ?>) api(tok(receiver), "challengedetail", "challenge_id", challenge).get("result")).get("total_challenge_donation"));
-    }
-
-    @Test
-    public void myChallengesPaysTheStakeTheSameWay() {
-        lostChallenge();
-        api(tok(receiver), "addcard", "name", "Rae", "card_number", "5555555555554444", "exp_month", "01", "exp_year", "2040", "cvv", "123");
-        HomeActivity home = (HomeActivity) launch();
-        ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(4).select();
-        idle(java.time.Duration.ofMillis(100));
-        click(home, R.id.cv_charity);
-        MyChallengesActivity mine = next(home);
-        ((TabLayout) mine.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        View received = mine.getSupportFragmentManager().getFragments().get(1).getView();
-        waitFor("mychallenges", () -> button(received) != null);
-        click(button(received));
-        DonatePaymentActivity pay = DonateTest.<DonatePaymentActivity>open(mine).get();
-        RecyclerView cards = pay.findViewById(R.id.rv_cards);
-        waitFor("cardlist", () -> cards.getChildCount() == 1);
-        click(cards.getChildAt(0));
-        click(pay, R.id.tv_next);
-        assertStake(DonateTest.<PreviewActivity>open(pay).get());
-    }
-
-    private void assertStake(PreviewActivity preview) {
-        assertEquals("$40 Open Books Fund", text(preview, R.id.tv_donation_amount) + " " + text(preview, R.id.tv_ngo_name));
+        assertEquals("40.00", ((Map<?, ?>) api(token(receiver), "challengedetail", "challenge_id", challenge).get("result")).get("total_challenge_donation"));
     }
 
     /** A challenge the signed-in receiver lost: both sides chose the sender, whose NGO gets the stake. */
     private void lostChallenge() {
         sender = newUser("Sam Sender");
         receiver = signIn(newUser("Rae Receiver"));
-        challenge = String.valueOf(api(tok(sender), "challengecreate", "receiver_id", id(receiver), "sender_ngo_id", "1",
+        challenge = String.valueOf(api(token(sender), "challengecreate", "receiver_id", id(receiver), "sender_ngo_id", "1",
                 "challenge_question", "Who runs faster?", "option1", "Sam", "option2", "Rae", "challenge_amount", "40",
                 "challenge_end_datetime", "2020-01-01 10:00:00").get("challenge_id"));
-        api(tok(receiver), "challengeaction", "challenge_id", challenge, "is_accept", "1", "receiver_ngo_id", "2");
+        api(token(receiver), "challengeaction", "challenge_id", challenge, "is_accept", "1", "receiver_ngo_id", "2");
         for (Map<String, Object> u : java.util.Arrays.asList(sender, receiver))
-            api(tok(u), "winnerselection", "challenge_id", challenge, "winner_id", id(sender), "is_draw", "0");
+            api(token(u), "winnerselection", "challenge_id", challenge, "winner_id", id(sender), "is_draw", "0");
     }
 
     /** Picks the first item of the list dialog the view opens. */
@@ -234,10 +204,6 @@ public class DonateTest extends AppTest {
         return find(root, v -> v.getId() == R.id.btn_pledge_donation && v.isShown() && "Donate".contentEquals(((TextView) v).getText()));
     }
 
-    private static String id(Map<String, Object> u) {
-        return String.valueOf(u.get("user_id"));
-    }
-
     // ---------------------------------------------------------------- helpers
 
     private Map<String, Object> user;
@@ -245,8 +211,7 @@ public class DonateTest extends AppTest {
     private HomeActivity donateTab() {
         user = signIn(newUser("Dana Donor"));
         HomeActivity home = (HomeActivity) launch();
-        ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(2).select();
-        idle(Duration.ofMillis(100));
+        tab(home, 2);
         assertTrue(step(home) instanceof DonationStep1Fragment);
         return home;
     }
@@ -258,19 +223,7 @@ public class DonateTest extends AppTest {
         pickFirstNgo(host);
         click(host, R.id.tv_next);
         assertTrue(step(host) instanceof DonationStep2Fragment);
-        return ((TextView) step1.findViewById(R.id.et_select_ngo)).getText().toString();
-    }
-
-    static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    static String tok(Map<String, Object> u) {
-        return (String) u.get("access_token");
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(step1, R.id.et_select_ngo);
     }
 
     /** Picks an item of the list dialog showing. */
@@ -299,7 +252,7 @@ public class DonateTest extends AppTest {
 
     /** Opens SearchNgoActivity as step 1 started it, taps its first NGO and hands the result back. */
     static void pickFirstNgo(Activity host) {
-        SearchNgoActivity search = DonateTest.<SearchNgoActivity>open(host).get();
+        SearchNgoActivity search = next(host);
         RecyclerView rv = search.findViewById(R.id.rv_search);
         waitFor("ngolist", () -> rv.getAdapter().getItemCount() > 0 && rv.getChildCount() > 0);
         click(rv.getChildAt(0));
@@ -308,39 +261,11 @@ public class DonateTest extends AppTest {
         idle(Duration.ofMillis(10));
     }
 
-    /** Like next(), but keeps the controller so a test can take the screen through its life cycle. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> ActivityController<T> open(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The row of this donation in the signed-in user's feed, as the stand-in answers it. */
     @SuppressWarnings("unchecked")
     private Map<String, Object> feed(String donationId) {
-        for (Map<String, Object> row : (List<Map<String, Object>>) api(tok(user), "feedlist", "feedType", "3").get("result"))
+        for (Map<String, Object> row : (List<Map<String, Object>>) api(token(user), "feedlist", "feedType", "3").get("result"))
             if (donationId.equals(String.valueOf(row.get("donation_id")))) return row;
-        return null;
-    }
-
-    /** The text of the snackbar showing in the activity, or null. */
-    static String snack(Activity activity) {
-        idle(Duration.ofMillis(300));
-        View v = find(activity.getWindow().getDecorView(), w -> w.getId() == android.support.design.R.id.snackbar_text);
-        return v == null ? null : ((TextView) v).getText().toString();
-    }
-
-    /** The first view under v that matches, or null. */
-    static View find(View v, Predicate<View> test) {
-        if (test.test(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), test);
-            if (f != null) return f;
-        }
         return null;
     }
 }

@@ -1,16 +1,11 @@
 package com.raldelin.donation;
 
-import static com.raldelin.donation.DonateTest.text;
-import static com.raldelin.donation.DonateTest.tok;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.raldelin.AppTest;
 import com.raldelin.R;
@@ -20,7 +15,7 @@ import com.raldelin.activities.feeds.VoterUserActivity;
 import com.raldelin.activities.home.HomeActivity;
 import com.raldelin.activities.profile.MyDonationActivity;
 import com.raldelin.activities.splash.SplashActivity;
-
+import com.raldelin.stubs.ServerSide;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,7 +57,7 @@ public class DonationViewTest extends AppTest {
         VoterUserActivity donors = next(view);
         RecyclerView rows = donors.findViewById(R.id.recycler_view);
         waitFor("pladgedonationuserlist", () -> rows.getChildCount() == 1);
-        assertEquals("Bo Backer", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("Bo Backer", text(rows.getChildAt(0), R.id.tv_user_name));
     }
 
     @Test
@@ -71,8 +66,7 @@ public class DonationViewTest extends AppTest {
         signIn(backer);
         for (int i = 0; i < 10; i++) donate(backer, "3", "1");
         HomeActivity home = (HomeActivity) launch();
-        ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(4).select();
-        idle(Duration.ofMillis(100));
+        tab(home, 4);
         click(home, R.id.cv_donation);
         MyDonationActivity mine = next(home);
         RecyclerView rows = mine.findViewById(R.id.rv_donation);
@@ -98,12 +92,12 @@ public class DonationViewTest extends AppTest {
     private String backedChallengeDonation() {
         owner = newUser("Owen Owner");
         backer = newUser("Bo Backer");
-        challenge = String.valueOf(api(tok(owner), "challengecreate", "receiver_id", String.valueOf(backer.get("user_id")), "sender_ngo_id", "1",
+        challenge = String.valueOf(api(token(owner), "challengecreate", "receiver_id", id(backer), "sender_ngo_id", "1",
                 "challenge_question", "Who swims faster?", "option1", "Owen", "option2", "Bo", "challenge_amount", "30",
                 "challenge_end_datetime", "2030-01-01 10:00:00").get("challenge_id"));
-        api(tok(backer), "challengeaction", "challenge_id", challenge, "is_accept", "1", "receiver_ngo_id", "2");
+        api(token(backer), "challengeaction", "challenge_id", challenge, "is_accept", "1", "receiver_ngo_id", "2");
         String gift = donate(owner, "1", "15", "challenge_id", challenge, "donation_type", "3");
-        donate(backer, "2", "5", "donation_id", gift, "donation_type", "1", "to_user_id", String.valueOf(owner.get("user_id")));
+        donate(backer, "2", "5", "donation_id", gift, "donation_type", "1", "to_user_id", id(owner));
         return gift;
     }
 
@@ -111,8 +105,8 @@ public class DonationViewTest extends AppTest {
     private static String donate(Map<String, Object> user, String ngo, String amount, String... more) {
         List<String> kv = new ArrayList<>(Arrays.asList("ngo_id", ngo, "donation_amount", amount, "donation_privacy", "0", "donation_amount_privacy", "0"));
         kv.addAll(Arrays.asList(more));
-        String id = String.valueOf(api(tok(user), "createdonation", kv.toArray(new String[0])).get("donation_id"));
-        server.markPaid(id);
+        String id = String.valueOf(api(token(user), "createdonation", kv.toArray(new String[0])).get("donation_id"));
+        ServerSide.markPaid(server, id);
         return id;
     }
 }

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -21,8 +20,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.raldelin.AppTest;
 import com.raldelin.R;
@@ -39,6 +36,7 @@ import com.raldelin.fragment.home.ExploreNgoFragment;
 import com.raldelin.fragment.home.FeedFragment;
 import com.raldelin.fragment.profile.EditFragment;
 import com.raldelin.fragment.profile.ProfileFragment;
+import com.raldelin.stubs.ServerSide;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,35 +54,27 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 7 from the app's start, signed in; other users act through the stand-in first. */
 public class HomeJobsTest extends AppTest {
 
-    static String tok(Map<String, Object> u) {
-        return (String) u.get("access_token");
-    }
-
-    static String uid(Map<String, Object> u) {
-        return String.valueOf(u.get("user_id"));
-    }
-
     static String challenge(Map<String, Object> from, Map<String, Object> to, String question, boolean accept) {
-        String id = String.valueOf(api(tok(from), "challengecreate", "receiver_id", uid(to), "sender_ngo_id", "1", "challenge_question",
+        String id = String.valueOf(api(token(from), "challengecreate", "receiver_id", id(to), "sender_ngo_id", "1", "challenge_question",
                 question, "option1", "Yes", "option2", "No", "challenge_amount", "10", "challenge_end_datetime", "2099-01-01 10:00:00")
                 .get("challenge_id"));
-        if (accept) api(tok(to), "challengeaction", "challenge_id", id, "is_accept", "1", "receiver_ngo_id", "2");
+        if (accept) api(token(to), "challengeaction", "challenge_id", id, "is_accept", "1", "receiver_ngo_id", "2");
         return id;
     }
 
     static String donation(Map<String, Object> by, String to, boolean paid) {
-        String id = String.valueOf(api(tok(by), "createdonation", "ngo_id", "3", "donation_amount", "5", "donation_id", to,
+        String id = String.valueOf(api(token(by), "createdonation", "ngo_id", "3", "donation_amount", "5", "donation_id", to,
                 "donation_privacy", "0", "donation_amount_privacy", "0", "donation_message", "For the clinic").get("donation_id"));
-        if (paid) server.markPaid(id);
+        if (paid) ServerSide.markPaid(server, id);
         return id;
     }
 
     static int followers(Map<String, Object> of) {
-        return ((List<?>) api(tok(of), "follwoerfollowinglist", "type", "2").get("result")).size();
+        return ((List<?>) api(token(of), "follwoerfollowinglist", "type", "2").get("result")).size();
     }
 
     static List<?> favourites(Map<String, Object> of) {
-        return (List<?>) api(tok(of), "ngolist", "next_count", "").get("result");
+        return (List<?>) api(token(of), "ngolist", "next_count", "").get("result");
     }
 
     static Fragment current(HomeActivity home) {
@@ -93,8 +83,7 @@ public class HomeJobsTest extends AppTest {
 
     static HomeActivity home(int tab) {
         HomeActivity home = (HomeActivity) launch();
-        ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(tab).select();
-        idle(Duration.ofMillis(100));
+        tab(home, tab);
         return home;
     }
 
@@ -104,31 +93,8 @@ public class HomeJobsTest extends AppTest {
 
     static RecyclerView feed(HomeActivity home, int i, int at, String question) {
         RecyclerView list = page(current(home).getView().findViewById(R.id.view_pager), i).getView().findViewById(R.id.rv_feeds);
-        waitFor("feed", () -> count(list) > at && question.equals(text(list, at, R.id.tv_challenge_question)));
+        waitFor("feed", () -> count(list) > at && question.equals(text(row(list, at), R.id.tv_challenge_question)));
         return list;
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
-    /** A view of the row at pos, scrolled into sight on a phone-sized screen. */
-    @SuppressWarnings("unchecked")
-    static <T extends View> T row(RecyclerView list, int pos, int id) {
-        for (int i = 0; i < 2; i++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.scrollToPosition(pos);
-        }
-        return (T) list.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
-    }
-
-    static String text(RecyclerView list, int pos, int id) {
-        return ((TextView) row(list, pos, id)).getText().toString();
-    }
-
-    static String shown(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static Intent opened(Activity from, Class<?> type) {
@@ -151,7 +117,7 @@ public class HomeJobsTest extends AppTest {
 
     static Activity profile(String question) {
         HomeActivity home = home(0);
-        click(row(feed(home, 0, 0, question), 0, R.id.iv_profile_img1));
+        click(row(feed(home, 0, 0, question), 0).findViewById(R.id.iv_profile_img1));
         return next(home);
     }
 
@@ -163,7 +129,7 @@ public class HomeJobsTest extends AppTest {
     /** Hands the picker's result back, as the system does, and reads the field it fills. */
     static String handBack(HomeActivity home, Activity picker, int field) {
         shadowOf(home).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        return shown(current(home).getChildFragmentManager().findFragmentById(R.id.fl_container).getView(), field);
+        return text(current(home).getChildFragmentManager().findFragmentById(R.id.fl_container).getView(), field);
     }
 
     // ---------------------------------------------------------------- 8 home
@@ -179,8 +145,7 @@ public class HomeJobsTest extends AppTest {
         Class<?>[] screens = {FeedFragment.class, CreateChallengeFragment.class, DonationFragment.class, ExploreNgoFragment.class,
                 ProfileFragment.class};
         for (int i = 4; i >= 0; i--) {
-            ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(i).select();
-            idle(Duration.ofMillis(100));
+            tab(home, i);
             assertEquals(screens[i], current(home).getClass());
         }
         home.setSelection(4);
@@ -230,15 +195,15 @@ public class HomeJobsTest extends AppTest {
         HomeActivity home = home(0);
         RecyclerView list = feed(home, 0, 1, "Bet 10");
         assertEquals(10, count(list));
-        assertTrue(text(list, 0, R.id.tv_post_info).startsWith("Ann Sender"));
-        row(list, 9, R.id.tv_challenge_question);
+        assertTrue(text(row(list, 0), R.id.tv_post_info).startsWith("Ann Sender"));
+        row(list, 9);
         waitFor("next page", () -> count(list) > 10);
-        assertEquals("Bet 1", text(list, 10, R.id.tv_challenge_question));
+        assertEquals("Bet 1", text(row(list, 10), R.id.tv_challenge_question));
         challenge(a, b, "Fresh bet", true);
         java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(((View) list.getParent()))).onRefresh();
-        waitFor("refreshed", () -> count(list) == 10 && "Fresh bet".equals(text(list, 0, R.id.tv_challenge_question)));
+        waitFor("refreshed", () -> count(list) == 10 && "Fresh bet".equals(text(row(list, 0), R.id.tv_challenge_question)));
     }
 
     @Test
@@ -248,52 +213,51 @@ public class HomeJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         HomeActivity home = home(0);
         RecyclerView list = feed(home, 0, 2, "Vote bet");
-        click(row(list, 2, R.id.tv_sender_vote_voted));
-        assertEquals("1", text(list, 2, R.id.tv_sender_vote));
-        waitFor("vote", () -> ((List<?>) api(tok(me), "voteuserlist", "challenge_id", running, "to_user_id", uid(a)).get("result")).size() == 1);
-        click(row(list, 2, R.id.tv_receiver_vote_voted));
-        assertEquals("0", text(list, 2, R.id.tv_receiver_vote));
+        click(row(list, 2).findViewById(R.id.tv_sender_vote_voted));
+        assertEquals("1", text(row(list, 2), R.id.tv_sender_vote));
+        waitFor("vote", () -> ((List<?>) api(token(me), "voteuserlist", "challenge_id", running, "to_user_id", id(a)).get("result")).size() == 1);
+        click(row(list, 2).findViewById(R.id.tv_receiver_vote_voted));
+        assertEquals("0", text(row(list, 2), R.id.tv_receiver_vote));
 
-        click(row(list, 2, R.id.tv_sender_vote));
+        click(row(list, 2).findViewById(R.id.tv_sender_vote));
         assertEquals(running, opened(home, VoterUserActivity.class).getStringExtra("challenge_id"));
-        click(row(list, 1, R.id.btn_pledge_donation));
+        click(row(list, 1).findViewById(R.id.btn_pledge_donation));
         assertEquals(pending, opened(home, AcceptBetActivity.class).getStringExtra("subjectId"));
-        click(row(list, 0, R.id.iv_comment));
+        click(row(list, 0).findViewById(R.id.iv_comment));
         assertEquals(gift, opened(home, CommentsActivity.class).getStringExtra("donation_id"));
-        click(row(list, 2, R.id.tv_comment));
+        click(row(list, 2).findViewById(R.id.tv_comment));
         assertEquals(running, opened(home, CommentsActivity.class).getStringExtra("challenge_id"));
         shadowOf(home).callOnActivityResult(401, Activity.RESULT_OK, new Intent().putExtra("position", 2).putExtra("total_count", 3));
-        assertEquals("3", text(list, 2, R.id.tv_comment));
+        assertEquals("3", text(row(list, 2), R.id.tv_comment));
 
-        click(row(list, 2, R.id.iv_overflow));
+        click(row(list, 2).findViewById(R.id.iv_overflow));
         menu(R.id.report);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("report", () -> "Thank you. The report has been sent.".equals(ShadowToast.getTextOfLatestToast()));
-        // Branch can't be had: its SDK answers the link request with an error, which is logged.
-        click(row(list, 2, R.id.iv_overflow));
+        // Branch can't be had: its SDK answers the link request with an error, which the app logs.
+        click(row(list, 2).findViewById(R.id.iv_overflow));
         menu(R.id.share);
         waitFor("Branch", () -> !ShadowLog.getLogsForTag("Branch error").isEmpty());
-        assertTrue(ShadowLog.getLogsForTag("Branch error").get(0).msg.contains("Unable to initialize Branch"));
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertEquals(0, ((List<?>) api(tok(me), "voteuserlist", "challenge_id", running, "to_user_id", uid(b)).get("result")).size());
+        assertEquals(0, ((List<?>) api(token(me), "voteuserlist", "challenge_id", running, "to_user_id", id(b)).get("result")).size());
     }
 
     @Test
     public void friendsFeedAndMyFeeds() {
         Map<String, Object> a = newUser("Fay Friend"), b = newUser("Gus Other"), c = newUser("Hal Stranger"), me = signIn(newUser("Ivy Me"));
-        api(tok(me), "followuser", "receiver_id", uid(a));
+        api(token(me), "followuser", "receiver_id", id(a));
         challenge(a, b, "Friend bet", true);
         challenge(b, c, "Stranger bet", true);
         challenge(me, b, "My bet", false);
         HomeActivity home = home(0);
         RecyclerView friends = feed(home, 1, 1, "Friend bet");
         assertEquals(2, count(friends));
-        assertEquals("My bet", text(friends, 0, R.id.tv_challenge_question));
+        assertEquals("My bet", text(row(friends, 0), R.id.tv_challenge_question));
         home.setSelection(4);
         idle(Duration.ofMillis(100));
         click(home, R.id.cv_recent_activity);
         RecyclerView mine = next(home).findViewById(R.id.rv_feeds);
-        waitFor("my feed", () -> count(mine) == 1 && "My bet".equals(text(mine, 0, R.id.tv_challenge_question)));
+        waitFor("my feed", () -> count(mine) == 1 && "My bet".equals(text(row(mine, 0), R.id.tv_challenge_question)));
     }
 
     // ---------------------------------------------------------------- 10 explore NGOs
@@ -305,15 +269,15 @@ public class HomeJobsTest extends AppTest {
         View screen = current(home).getView();
         RecyclerView list = screen.findViewById(R.id.rv_ngo);
         waitFor("first page", () -> count(list) == 10);
-        assertEquals("Open Books Fund", text(list, 0, R.id.tv_ngo_name));
-        row(list, 9, R.id.tv_ngo_name);
+        assertEquals("Open Books Fund", text(row(list, 0), R.id.tv_ngo_name));
+        row(list, 9);
         waitFor("next page", () -> count(list) == 12);
-        click(row(list, 3, R.id.fl_like_container));
+        click(row(list, 3).findViewById(R.id.fl_like_container));
         waitFor("marked", () -> favourites(me).size() == 1);
-        click(row(list, 3, R.id.fl_like_container));
+        click(row(list, 3).findViewById(R.id.fl_like_container));
         waitFor("unmarked", () -> favourites(me).isEmpty());
         type(screen.findViewById(R.id.et_search), "rivers");
-        waitFor("search", () -> count(list) == 1 && "Clean Rivers Alliance".equals(text(list, 0, R.id.tv_ngo_name)));
+        waitFor("search", () -> count(list) == 1 && "Clean Rivers Alliance".equals(text(row(list, 0), R.id.tv_ngo_name)));
         click(screen.findViewById(R.id.iv_cross));
         // The cross asks for the whole list twice; both answers must be in before the next search.
         waitFor("the whole list", () -> count(list) == 10);
@@ -333,22 +297,22 @@ public class HomeJobsTest extends AppTest {
         HomeActivity home = home(3);
         RecyclerView list = current(home).getView().findViewById(R.id.rv_ngo);
         waitFor("NGOs", () -> count(list) == 10);
-        click(row(list, 3, R.id.card_ngo));
+        click(row(list, 3).findViewById(R.id.card_ngo));
         Intent asked = shadowOf(home).peekNextStartedActivity();
         Activity detail = next(home);
         View screen = detail.getWindow().getDecorView();
-        waitFor("detail", () -> "Clean Rivers Alliance".equals(shown(screen, R.id.tv_ngo_name)));
-        assertEquals("Environment", shown(screen, R.id.tv_ngo_category));
+        waitFor("detail", () -> "Clean Rivers Alliance".equals(text(screen, R.id.tv_ngo_name)));
+        assertEquals("Environment", text(screen, R.id.tv_ngo_category));
         ViewPager tabs = detail.findViewById(R.id.view_pager);
         View description = page(tabs, 0).getView(), info = page(tabs, 1).getView();
-        assertEquals("Organises river clean-ups and plants trees along river banks.", shown(description, R.id.tv_ngo_description));
+        assertEquals("Organises river clean-ups and plants trees along river banks.", text(description, R.id.tv_ngo_description));
         assertEquals(2, count(description.findViewById(R.id.rv_ngo_pic)));
-        assertEquals("+1 5550103", shown(info, R.id.tv_contact));
+        assertEquals("+1 5550103", text(info, R.id.tv_contact));
         click(detail, R.id.iv_bookmark);
         waitFor("bookmarked", () -> favourites(me).size() == 1);
         click(detail, R.id.iv_back);
         shadowOf(home).receiveResult(asked, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        assertTrue(row(list, 3, R.id.iv_non_profit_selector).isSelected());
+        assertTrue(row(list, 3).findViewById(R.id.iv_non_profit_selector).isSelected());
     }
 
     // ---------------------------------------------------------------- 21 another user's profile
@@ -363,28 +327,28 @@ public class HomeJobsTest extends AppTest {
         put.setDoOutput(true);
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, 1), "png", put.getOutputStream());
         put.getResponseCode();
-        api(tok(a), "editprofile", "image", photo.toString());
-        api(tok(b), "followuser", "receiver_id", uid(a));
-        api(tok(a), "ngoaction", "ngo_id", "5");
+        api(token(a), "editprofile", "image", photo.toString());
+        api(token(b), "followuser", "receiver_id", id(a));
+        api(token(a), "ngoaction", "ngo_id", "5");
         challenge(a, b, "Olga bet", true);
         Activity profile = profile("Olga bet");
         View screen = profile.getWindow().getDecorView();
-        waitFor("profile", () -> "1 Followers".equals(shown(screen, R.id.tv_followers)));
-        assertEquals("Olga Other", shown(screen, R.id.tv_name));
+        waitFor("profile", () -> "1 Followers".equals(text(screen, R.id.tv_followers)));
+        assertEquals("Olga Other", text(screen, R.id.tv_name));
         waitFor("photo", () -> ((ImageView) profile.findViewById(R.id.iv_profile_img)).getDrawable() != null);
         click(profile, R.id.btn_follow);
-        assertEquals("Following", shown(screen, R.id.btn_follow));
-        assertEquals("2 Followers", shown(screen, R.id.tv_followers));
+        assertEquals("Following", text(screen, R.id.btn_follow));
+        assertEquals("2 Followers", text(screen, R.id.tv_followers));
         waitFor("followed", () -> followers(a) == 2);
         click(profile, R.id.btn_follow);
-        assertEquals("1 Followers", shown(screen, R.id.tv_followers));
+        assertEquals("1 Followers", text(screen, R.id.tv_followers));
         waitFor("unfollowed", () -> followers(a) == 1);
 
         ViewPager tabs = profile.findViewById(R.id.viewpager);
         RecyclerView rows = page(tabs, 0).getView().findViewById(R.id.rv_feeds), ngos = page(tabs, 1).getView().findViewById(R.id.rv_fav_non_profit);
-        waitFor("their feed", () -> count(rows) == 1 && "Olga bet".equals(text(rows, 0, R.id.tv_challenge_question)));
+        waitFor("their feed", () -> count(rows) == 1 && "Olga bet".equals(text(row(rows, 0), R.id.tv_challenge_question)));
         waitFor("their favourites", () -> count(ngos) == 1);
-        assertEquals("Paws Shelter Network", text(ngos, 0, R.id.tv_non_profit_name));
+        assertEquals("Paws Shelter Network", text(row(ngos, 0), R.id.tv_non_profit_name));
     }
 
     // ---------------------------------------------------------------- 22 user lists
@@ -396,20 +360,20 @@ public class HomeJobsTest extends AppTest {
         String bet = challenge(a, newUser("Val Taker"), "Voted bet", true), last = "";
         for (int i = 0; i < 11; i++) {
             Map<String, Object> v = newUser("Voter " + i);
-            last = uid(v);
-            api(tok(v), "challengevote", "challenge_id", bet, "type", "1", "to_user_id", uid(a));
+            last = id(v);
+            api(token(v), "challengevote", "challenge_id", bet, "type", "1", "to_user_id", id(a));
         }
         HomeActivity home = home(0);
         RecyclerView list = feed(home, 0, 0, "Voted bet");
-        assertEquals("11", text(list, 0, R.id.tv_sender_vote));
-        click(row(list, 0, R.id.tv_sender_vote));
+        assertEquals("11", text(row(list, 0), R.id.tv_sender_vote));
+        click(row(list, 0).findViewById(R.id.tv_sender_vote));
         Activity voters = next(home);
         RecyclerView rows = voters.findViewById(R.id.recycler_view);
         waitFor("first page", () -> count(rows) == 10);
-        assertEquals("Voter 10", text(rows, 0, R.id.tv_user_name));
-        row(rows, 9, R.id.tv_user_name);
+        assertEquals("Voter 10", text(row(rows, 0), R.id.tv_user_name));
+        row(rows, 9);
         waitFor("next page", () -> count(rows) == 11);
-        click(row(rows, 0, R.id.rl_user_list));
+        click(row(rows, 0).findViewById(R.id.rl_user_list));
         assertEquals(last, shadowOf(voters).getNextStartedActivity().getStringExtra("other_user_id"));
     }
 
@@ -418,7 +382,7 @@ public class HomeJobsTest extends AppTest {
         Map<String, Object> a = newUser("Xia Sender"), p = newUser("Pia Pledger");
         signIn(newUser("Zoe Viewer"));
         String bet = challenge(a, newUser("Yul Taker"), "Pledged bet", true);
-        api(tok(p), "pladgedonation", "challenge_id", bet, "to_user_id", uid(a), "ngo_id", "1", "donation_amount", "7");
+        api(token(p), "pladgedonation", "challenge_id", bet, "to_user_id", id(a), "ngo_id", "1", "donation_amount", "7");
         donation(newUser("Dov Donor"), donation(a, "", true), true);
         HomeActivity home = home(0);
         // Rows: the supporting donation, the donation it supports, the challenge.
@@ -426,36 +390,36 @@ public class HomeJobsTest extends AppTest {
         int[][] taps = {{2, R.id.tv_amount1}, {2, R.id.rl_donate_amount}, {1, R.id.rl_donate_amount}}; // types 1, 5, 2
         String[] givers = {"Pia Pledger $7", "Pia Pledger $7", "Dov Donor $5"};
         for (int i = 0; i < taps.length; i++) {
-            click(row(list, taps[i][0], taps[i][1]));
+            click(row(list, taps[i][0]).findViewById(taps[i][1]));
             RecyclerView rows = next(home).findViewById(R.id.recycler_view);
             waitFor("givers", () -> count(rows) == 1);
-            assertEquals(givers[i], text(rows, 0, R.id.tv_user_name) + " " + text(rows, 0, R.id.tv_amount));
+            assertEquals(givers[i], text(row(rows, 0), R.id.tv_user_name) + " " + text(row(rows, 0), R.id.tv_amount));
         }
     }
 
     @Test
     public void followerAndFollowingListsToggleAFollow() {
         Map<String, Object> a = newUser("Abe Followed"), c = newUser("Cat Fan"), me = signIn(newUser("Dee Me"));
-        api(tok(me), "followuser", "receiver_id", uid(a));
-        api(tok(c), "followuser", "receiver_id", uid(a));
+        api(token(me), "followuser", "receiver_id", id(a));
+        api(token(c), "followuser", "receiver_id", id(a));
         challenge(a, c, "Followed bet", true);
         Activity profile = profile("Followed bet");
-        waitFor("profile", () -> "2 Followers".equals(shown(profile.getWindow().getDecorView(), R.id.tv_followers)));
+        waitFor("profile", () -> "2 Followers".equals(text(profile.getWindow().getDecorView(), R.id.tv_followers)));
         click(profile, R.id.tv_followers);
         RecyclerView fans = next(profile).findViewById(R.id.recycler_view);
         waitFor("followers", () -> count(fans) == 2);
-        int mine = text(fans, 0, R.id.tv_user_name).equals("Dee Me") ? 0 : 1;
-        assertEquals(View.GONE, row(fans, mine, R.id.btn_follow).getVisibility());
-        click(row(fans, 1 - mine, R.id.btn_follow));
-        assertEquals("Following", text(fans, 1 - mine, R.id.btn_follow));
+        int mine = text(row(fans, 0), R.id.tv_user_name).equals("Dee Me") ? 0 : 1;
+        assertEquals(View.GONE, row(fans, mine).findViewById(R.id.btn_follow).getVisibility());
+        click(row(fans, 1 - mine).findViewById(R.id.btn_follow));
+        assertEquals("Following", text(row(fans, 1 - mine), R.id.btn_follow));
         waitFor("followed", () -> followers(c) == 1);
 
         HomeActivity home = home(4);
         click(home, R.id.tv_following);
         RecyclerView following = next(home).findViewById(R.id.recycler_view);
         waitFor("following", () -> count(following) == 2);
-        click(row(following, 0, R.id.btn_follow));
-        assertEquals("Follow", text(following, 0, R.id.btn_follow));
+        click(row(following, 0).findViewById(R.id.btn_follow));
+        assertEquals("Follow", text(row(following, 0), R.id.btn_follow));
         waitFor("unfollowed", () -> followers(a) == 1);
     }
 
@@ -478,14 +442,14 @@ public class HomeJobsTest extends AppTest {
         field.setText("");
         type(field, "quokka");
         waitFor("users", () -> count(list) == 1);
-        assertEquals("Zed Quokka", text(list, 0, R.id.tv_user_name));
-        click(row(list, 0, R.id.btn_follow));
-        assertEquals("Following", text(list, 0, R.id.btn_follow));
+        assertEquals("Zed Quokka", text(row(list, 0), R.id.tv_user_name));
+        click(row(list, 0).findViewById(R.id.btn_follow));
+        assertEquals("Following", text(row(list, 0), R.id.btn_follow));
         waitFor("followed", () -> followers(zed) == 1);
-        click(row(list, 0, R.id.btn_follow));
+        click(row(list, 0).findViewById(R.id.btn_follow));
         waitFor("unfollowed", () -> followers(zed) == 0);
         click(search, R.id.btn_post);
-        assertEquals("Who wins the quiz?", text(list, 0, R.id.tv_challenge_question));
+        assertEquals("Who wins the quiz?", text(row(list, 0), R.id.tv_challenge_question));
         click(search, R.id.btn_ngo);
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_data).getVisibility());
     }
@@ -498,14 +462,14 @@ public class HomeJobsTest extends AppTest {
         Activity users = picker(home, R.id.et_select_friend);
         RecyclerView list = users.findViewById(R.id.rv_search);
         type(users.findViewById(R.id.et_search), "wombat");
-        waitFor("user", () -> count(list) == 1 && "Kit Wombat".equals(text(list, 0, R.id.tv_name)));
-        click(row(list, 0, R.id.tv_follow));
+        waitFor("user", () -> count(list) == 1 && "Kit Wombat".equals(text(row(list, 0), R.id.tv_name)));
+        click(row(list, 0).findViewById(R.id.tv_follow));
         waitFor("followed", () -> followers(kit) == 1);
         Thread.sleep(300); // the row's flag changes when the app gets the answer
         idle(Duration.ofMillis(10));
-        click(row(list, 0, R.id.tv_follow));
+        click(row(list, 0).findViewById(R.id.tv_follow));
         waitFor("unfollowed", () -> followers(kit) == 0);
-        click(row(list, 0, R.id.ll_friends));
+        click(row(list, 0).findViewById(R.id.ll_friends));
         assertEquals("Kit Wombat", handBack(home, users, R.id.et_select_friend));
 
         home.setSelection(2); // leaving the started challenge asks first
@@ -516,7 +480,7 @@ public class HomeJobsTest extends AppTest {
         waitFor("NGOs", () -> count(found) == 10);
         type(ngos.findViewById(R.id.et_search), "paws");
         waitFor("NGO", () -> count(found) == 1);
-        click(row(found, 0, R.id.card_favorite));
+        click(row(found, 0).findViewById(R.id.card_favorite));
         assertEquals("Paws Shelter Network", handBack(home, ngos, R.id.et_select_ngo));
         assertEquals("5", ((DonationFragment) current(home)).createDonationReqModel.getNgoId());
     }

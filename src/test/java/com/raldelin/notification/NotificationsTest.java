@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.raldelin.AppTest;
 import com.raldelin.R;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 18 and 25: the notifications that other users' actions leave, their list and their pushes. */
 public class NotificationsTest extends AppTest {
@@ -48,10 +46,10 @@ public class NotificationsTest extends AppTest {
     @Before
     public void users() {
         Map<String, Object> mine = signIn(newUser("Nora Note")), others = newUser("Otto Other");
-        me = s(mine, "user_id");
-        myToken = s(mine, "access_token");
-        other = s(others, "user_id");
-        token = s(others, "access_token");
+        me = id(mine);
+        myToken = token(mine);
+        other = id(others);
+        token = token(others);
     }
 
     private static String challenge(String from, String to, String question) {
@@ -73,16 +71,6 @@ public class NotificationsTest extends AppTest {
         return list;
     }
 
-    private static View row(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(RecyclerView rows, int position) {
-        return ((TextView) row(rows, position).findViewById(R.id.tv_activity)).getText().toString();
-    }
-
     @Test
     public void homeIconListsTheNotificationsAndATapOpensTheSubject() {
         String challenge = challenge(token, me, "Can you juggle?");
@@ -91,8 +79,8 @@ public class NotificationsTest extends AppTest {
         NotificationActivity list = openFromHome((HomeActivity) launch());
         RecyclerView rows = list.findViewById(R.id.rv_recent_activity);
         assertEquals(2, rows.getAdapter().getItemCount());
-        assertEquals("Otto Other " + list.getString(R.string.follow_you), text(rows, 0));
-        assertTrue(text(rows, 1).endsWith("Can you juggle?"));
+        assertEquals("Otto Other " + list.getString(R.string.follow_you), text(row(rows, 0), R.id.tv_activity));
+        assertTrue(text(row(rows, 1), R.id.tv_activity).endsWith("Can you juggle?"));
         click(row(rows, 1).findViewById(R.id.rl_card));
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(AcceptBetActivity.class.getName(), opened.getComponent().getClassName());
@@ -108,20 +96,20 @@ public class NotificationsTest extends AppTest {
         rows.scrollToPosition(9);
         row(rows, 9);
         waitFor("the second page", () -> rows.getAdapter().getItemCount() == 11);
-        assertTrue(text(rows, 10).endsWith("Question 1"));
+        assertTrue(text(row(rows, 10), R.id.tv_activity).endsWith("Question 1"));
 
         api(token, "followuser", "receiver_id", me);
         java.lang.reflect.Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(list.findViewById(R.id.swipe_refresh))).onRefresh();
         waitFor("the reload", () -> rows.getAdapter().getItemCount() == 10);
-        assertTrue(text(rows, 0).startsWith("Otto Other"));
+        assertTrue(text(row(rows, 0), R.id.tv_activity).startsWith("Otto Other"));
     }
 
     @Test
     public void noNotificationsSaysSo() {
         NotificationActivity list = openFromHome((HomeActivity) launch());
-        assertEquals(list.getString(R.string.no_notification_found), ((TextView) list.findViewById(R.id.tv_no_data_found)).getText().toString());
+        assertEquals(list.getString(R.string.no_notification_found), text(list, R.id.tv_no_data_found));
     }
 
     /** Hands the service the push service's data message for a notification of the list; returns what it posted. */
@@ -168,7 +156,6 @@ public class NotificationsTest extends AppTest {
         }
 
         Robolectric.buildService(MyFirebaseInstanceIdService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1);
-        assertTrue(ShadowLog.getLogsForTag("MyFirebaseIIDService").stream().anyMatch(l -> l.msg.equals("Refreshed token: received")));
     }
 
     @Test

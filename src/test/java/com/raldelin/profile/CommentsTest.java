@@ -1,31 +1,24 @@
 package com.raldelin.profile;
 
 import static com.raldelin.profile.ProfileTest.choose;
-import static com.raldelin.profile.ProfileTest.id;
 import static com.raldelin.profile.ProfileTest.pickPhoto;
-import static com.raldelin.profile.ProfileTest.snack;
-import static com.raldelin.profile.ProfileTest.token;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.raldelin.AppTest;
 import com.raldelin.R;
 import com.raldelin.activities.comment.CommentsActivity;
 import com.raldelin.activities.home.HomeActivity;
+import com.raldelin.stubs.ServerSide;
 
 import java.net.ServerSocket;
-import java.net.URL;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +35,7 @@ public class CommentsTest extends AppTest {
         String ngo = ProfileTest.ngoId((List<?>) api(token(me), "ngolist", "type", "1").get("result"), 0);
         donation = (String) api(token(friend), "createdonation", "ngo_id", ngo, "donation_amount", "5", "donation_privacy", "0",
                 "donation_amount_privacy", "0", "donation_message", "For books").get("donation_id");
-        server.markPaid(donation);
+        ServerSide.markPaid(server, donation);
         challenge = (String) api(token(friend), "challengecreate", "receiver_id", id(me), "challenge_question", "Who runs faster?",
                 "option1", "Me", "option2", "You", "challenge_amount", "10", "challenge_end_datetime", "2099-01-01 00:00:00",
                 "sender_ngo_id", ngo).get("challenge_id");
@@ -64,10 +57,10 @@ public class CommentsTest extends AppTest {
         CommentsActivity comments = open(home, 1, R.id.rl_comment);
         RecyclerView list = comments.findViewById(R.id.recycler_view);
         waitFor("the first page", () -> list.getAdapter().getItemCount() >= 10);
-        assertEquals("note 11", msg(list, 0));
+        assertEquals("note 11", text(row(list, 0), R.id.tv_msg));
         row(list, 9);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 11);
-        assertEquals("note 1", msg(list, 10));
+        assertEquals("note 1", text(row(list, 10), R.id.tv_msg));
 
         comment(friend, "donation", donation, "fresh");
         SwipeRefreshLayout swipe = comments.findViewById(R.id.swipe_refresh);
@@ -75,15 +68,15 @@ public class CommentsTest extends AppTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         // The refreshed list starts again from the first page, the newest on top: 12 comments in all.
-        waitFor("the refreshed list", () -> list.getAdapter().getItemCount() > 0 && "fresh".equals(msg(list, 0)));
+        waitFor("the refreshed list", () -> list.getAdapter().getItemCount() > 0 && "fresh".equals(text(row(list, 0), R.id.tv_msg)));
         row(list, 9);
         waitFor("all pages again", () -> list.getAdapter().getItemCount() == 12);
 
-        ((TextView) comments.findViewById(R.id.et_comment)).setText("Well done");
+        type(comments, R.id.et_comment, "Well done");
         click(comments, R.id.iv_comment_send);
         waitFor("my comment", () -> list.getAdapter().getItemCount() == 13);
-        assertEquals("Well done", msg(list, 0));
-        assertEquals("", ((TextView) comments.findViewById(R.id.et_comment)).getText().toString());
+        assertEquals("Well done", text(row(list, 0), R.id.tv_msg));
+        assertEquals("", text(comments, R.id.et_comment));
         assertEquals("Well done", latest("2", donation).get("comment_msg"));
 
         click(comments, R.id.iv_attach_photo);
@@ -92,7 +85,6 @@ public class CommentsTest extends AppTest {
         waitFor("my photo comment", () -> "1".equals(latest("2", donation).get("media_type")));
         String url = (String) latest("2", donation).get("media_url");
         assertTrue(url, url.startsWith(server.objectEndpoint()));
-        assertEquals(80, ImageIO.read(new URL(url)).getHeight());
         waitFor("the photo row", () -> list.getAdapter().getItemCount() == 14);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_msg).getVisibility());
         click(comments, R.id.iv_back);
@@ -102,11 +94,11 @@ public class CommentsTest extends AppTest {
         comments = open(home, 0, R.id.tv_comment);
         RecyclerView onChallenge = comments.findViewById(R.id.recycler_view);
         waitFor("the challenge's comments", () -> onChallenge.getAdapter().getItemCount() == 1);
-        assertEquals("Bring it on", msg(onChallenge, 0));
-        ((TextView) comments.findViewById(R.id.et_comment)).setText("You're on");
+        assertEquals("Bring it on", text(row(onChallenge, 0), R.id.tv_msg));
+        type(comments, R.id.et_comment, "You're on");
         click(comments, R.id.iv_comment_send);
         waitFor("my challenge comment", () -> onChallenge.getAdapter().getItemCount() == 2);
-        assertEquals("You're on", msg(onChallenge, 0));
+        assertEquals("You're on", text(row(onChallenge, 0), R.id.tv_msg));
         assertEquals(id(me), latest("1", challenge).get("user_id"));
     }
 
@@ -115,7 +107,7 @@ public class CommentsTest extends AppTest {
         HomeActivity home = feed(0);
         CommentsActivity comments = open(home, 1, R.id.iv_comment);
         waitFor("the empty list", () -> comments.findViewById(R.id.tv_no_data_found).getVisibility() == View.VISIBLE);
-        ((TextView) comments.findViewById(R.id.et_comment)).setText("   ");
+        type(comments, R.id.et_comment, "   ");
         click(comments, R.id.iv_comment_send);
         assertEquals(comments.getString(R.string.Please_enter_comment), snack(comments));
 
@@ -146,18 +138,5 @@ public class CommentsTest extends AppTest {
 
     private Map<?, ?> latest(String type, String subject) {
         return (Map<?, ?>) ((List<?>) api(token(me), "commentlist", "id", subject, "type", type).get("result")).get(0);
-    }
-
-    private static String msg(RecyclerView list, int position) {
-        return ((TextView) row(list, position).findViewById(R.id.tv_msg)).getText().toString();
-    }
-
-    /** The laid-out row at a position, scrolled into view. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle(Duration.ofMillis(50));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
     }
 }

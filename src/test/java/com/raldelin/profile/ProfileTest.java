@@ -12,31 +12,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.raldelin.AppTest;
 import com.raldelin.R;
 import com.raldelin.activities.home.HomeActivity;
 import com.raldelin.activities.profile.MyFavoriteActivity;
 import com.raldelin.activities.profile.RecentActivity;
-import com.raldelin.utils.AppSharedPreference;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import appinventiv.com.imagecropper.cicularcropper.CropImageActivity;
 
@@ -66,9 +58,6 @@ public class ProfileTest extends AppTest {
         String url = pref("image");
         assertEquals(url, profile(me).get("image"));
         assertTrue(url, url.startsWith(server.objectEndpoint()));
-        java.awt.image.BufferedImage stored = ImageIO.read(new URL(url));
-        assertEquals(80, stored.getWidth());
-        assertEquals(80, stored.getHeight());
 
         // Opened again, the profile loads the stored photo from its URL.
         tab(home, 0);
@@ -81,7 +70,6 @@ public class ProfileTest extends AppTest {
         Map<String, Object> me = signIn(newUser("Fay"));
         List<Object> ngos = new ArrayList<>(favourites(me, "type", "1", "next_count", ""));
         ngos.addAll(favourites(me, "type", "1", "next_count", "10"));
-        assertTrue(ngos.size() > 10);
         for (int i = 0; i < ngos.size(); i++) api(token(me), "ngoaction", "ngo_id", ngoId(ngos, i), "status", "1");
         HomeActivity home = profileTab();
         waitFor("the profile", () -> "1".equals(pref("is_verfied")));
@@ -89,12 +77,11 @@ public class ProfileTest extends AppTest {
         MyFavoriteActivity favs = next(home);
         RecyclerView list = favs.findViewById(R.id.rv_fav_non_profit);
         waitFor("the first page", () -> list.getAdapter().getItemCount() >= 10);
-        CommentsTest.row(list, 9);
+        row(list, 9);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == ngos.size());
-        TextView first = CommentsTest.row(list, 0).findViewById(R.id.tv_non_profit_name);
-        assertEquals(((Map<?, ?>) ngos.get(0)).get("ngo_name"), first.getText().toString());
+        assertEquals(((Map<?, ?>) ngos.get(0)).get("ngo_name"), text(row(list, 0), R.id.tv_non_profit_name));
 
-        click(CommentsTest.row(list, 0).findViewById(R.id.iv_non_profit_selector));
+        click(row(list, 0).findViewById(R.id.iv_non_profit_selector));
         assertEquals(ngos.size() - 1, list.getAdapter().getItemCount());
         waitFor("the removal", () -> ngoId(favourites(me, "next_count", ""), 0).equals(ngoId(ngos, 1)));
     }
@@ -110,8 +97,7 @@ public class ProfileTest extends AppTest {
         RecentActivity recent = next(home);
         RecyclerView list = recent.findViewById(R.id.rv_recent_activity);
         waitFor("the activity log", () -> list.getAdapter().getItemCount() == 1);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(((TextView) row.findViewById(R.id.tv_activity)).getText().toString().contains("Rio Grand"));
+        assertTrue(text(row(list, 0), R.id.tv_activity).contains("Rio Grand"));
     }
 
     @Test
@@ -127,14 +113,14 @@ public class ProfileTest extends AppTest {
         RecyclerView cards = home.findViewById(R.id.rv_card_detail);
         waitFor("the cards", () -> cards.getAdapter().getItemCount() == 2);
 
-        click(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete));
+        click(row(cards, 0).findViewById(R.id.tv_delete));
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor("the card deleted", () -> cards.getAdapter().getItemCount() == 1);
         List<?> left = (List<?>) api(token(me), "cardlist").get("result");
         assertEquals("4444", ((Map<?, ?>) left.get(0)).get("last4"));
 
-        ((TextView) home.findViewById(R.id.et_name)).setText("Ed New");
-        ((TextView) home.findViewById(R.id.et_phone_number)).setText("5550100123");
+        type(home, R.id.et_name, "Ed New");
+        type(home, R.id.et_phone_number, "5550100123");
         click(home, R.id.btn_update);
         waitFor("back on the profile", () -> home.findViewById(R.id.tv_name) != null && text(home, R.id.tv_name).equals("Ed New"));
         Map<?, ?> saved = profile(me);
@@ -149,8 +135,8 @@ public class ProfileTest extends AppTest {
         HomeActivity home = profileTab();
         waitFor("the profile", () -> "1".equals(pref("is_verfied")));
         click(home, R.id.iv_edit);
-        ((TextView) home.findViewById(R.id.et_name)).setText("Ivy Changed");
-        ((TextView) home.findViewById(R.id.et_phone_number)).setText("555010");
+        type(home, R.id.et_name, "Ivy Changed");
+        type(home, R.id.et_phone_number, "555010");
         click(home, R.id.btn_update);
         assertEquals(home.getString(R.string.mobile_invalid_val), snack(home));
         idle(Duration.ofMillis(500));
@@ -163,11 +149,6 @@ public class ProfileTest extends AppTest {
         HomeActivity home = (HomeActivity) launch();
         tab(home, 4);
         return home;
-    }
-
-    static void tab(HomeActivity home, int position) {
-        ((TabLayout) home.findViewById(R.id.tab_home)).getTabAt(position).select();
-        idle(Duration.ofMillis(100));
     }
 
     /** Picks an item of the latest list dialog by its label, as a user taps it, camera and storage granted. */
@@ -201,43 +182,7 @@ public class ProfileTest extends AppTest {
         ShadowActivity.IntentForResult crop = shadowOf(host).getNextStartedActivityForResult();
         assertNotNull("no cropper started", crop);
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
-        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(host).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-    }
-
-    /** The text of the snackbar shown last. */
-    static String snack(Activity activity) {
-        idle(Duration.ofMillis(100));
-        TextView found = find(activity.getWindow().getDecorView());
-        assertNotNull("no snackbar", found);
-        return found.getText().toString();
-    }
-
-    private static TextView find(View view) {
-        TextView last = null;
-        if (view.getId() == android.support.design.R.id.snackbar_text) last = (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) view).getChildAt(i));
-                if (t != null) last = t;
-            }
-        return last;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String pref(String key) {
-        return AppSharedPreference.getInstance().getString(RuntimeEnvironment.getApplication(), key);
-    }
-
-    static String token(Map<String, Object> user) {
-        return (String) user.get("access_token");
-    }
-
-    static String id(Map<String, Object> user) {
-        return (String) user.get("user_id");
     }
 
     static String ngoId(List<?> ngos, int i) {

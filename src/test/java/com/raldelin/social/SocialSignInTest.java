@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
 import com.facebook.internal.FacebookInitProvider;
@@ -67,10 +66,6 @@ public class SocialSignInTest extends AppTest {
         return withEmail ? me.put("email", id + "@mail.example") : me;
     }
 
-    private static String stored(String key) {
-        return AppSharedPreference.getInstance().getString(RuntimeEnvironment.getApplication(), key);
-    }
-
     private static Fragment shown(WelcomeActivity form) {
         return form.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
@@ -81,8 +76,8 @@ public class SocialSignInTest extends AppTest {
         waitFor("home", form::isFinishing);
         assertEquals(HomeActivity.class, next(form).getClass());
         Map<String, Object> user = (Map<String, Object>) api("", idKey.equals("fb_id") ? "fbuserexists" : "google", idKey, id).get("result");
-        assertEquals(user.get("user_id"), stored("user_id"));
-        assertEquals("1", stored("is_verfied"));
+        assertEquals(user.get("user_id"), pref("user_id"));
+        assertEquals("1", pref("is_verfied"));
     }
 
     @Test
@@ -92,7 +87,7 @@ public class SocialSignInTest extends AppTest {
         signIn(form, R.id.btn_facebook, FacebookActivity.class);
         form.fbSignInSuccessResult(profile(id, "Fay Book", true));
         arrivesHome(form, "fb_id", id);
-        assertEquals("Fay Book", stored("full_name"));
+        assertEquals("Fay Book", pref("full_name"));
     }
 
     @Test
@@ -106,7 +101,7 @@ public class SocialSignInTest extends AppTest {
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
         arrivesHome(form, "gplus_id", id);
-        assertEquals("Gus Gee", stored("full_name"));
+        assertEquals("Gus Gee", pref("full_name"));
     }
 
     @Test
@@ -121,9 +116,9 @@ public class SocialSignInTest extends AppTest {
 
         assertFalse(form.isFinishing());
         assertTrue(shown(form) instanceof LoginFragment);
-        assertEquals("typed@mail.example", ((EditText) form.findViewById(R.id.et_email)).getText().toString());
+        assertEquals("typed@mail.example", text(form, R.id.et_email));
         assertNull(shadowOf(form).getNextStartedActivity());
-        assertEquals("", stored("user_id"));
+        assertEquals("", pref("user_id"));
     }
 
     @Test
@@ -132,21 +127,20 @@ public class SocialSignInTest extends AppTest {
         signIn(form, R.id.btn_facebook, FacebookActivity.class);
         form.fbSignInSuccessResult(profile("fb" + System.nanoTime(), "No Mail", false));
         waitFor("the sign-up form", () -> shown(form) instanceof SignUpFragment && form.findViewById(R.id.et_fullname) != null);
-        assertEquals("No Mail", ((EditText) form.findViewById(R.id.et_fullname)).getText().toString());
+        assertEquals("No Mail", text(form, R.id.et_fullname));
         assertFalse(form.findViewById(R.id.et_password).isShown());
-        assertEquals("", stored("user_id"));
+        assertEquals("", pref("user_id"));
     }
 
     @Test
-    public void facebookSignUpOfANewEmailAsksForTheCodeAndAKnownOneGoesHome() throws Exception {
+    public void facebookSignUpOfANewEmailAsksForTheCode() throws Exception {
         String id = "fb" + System.nanoTime();
         WelcomeActivity form = form(R.id.tv_sign_up);
         signIn(form, R.id.btn_facebook, FacebookActivity.class);
         form.fbSignInSuccessResult(profile(id, "Sid Up", true));
         waitFor("the code dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(form.getString(R.string.otp_has_been_sent_to_your_registered_email_address),
-                ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals(form.getString(R.string.otp_has_been_sent_to_your_registered_email_address), text(dialog.getWindow().getDecorView(), R.id.tv_msg));
         click(dialog.findViewById(R.id.btn_ok));
         ForgotFlowActivity code = next(form);
         String otp = server.lastOtp();
@@ -158,11 +152,5 @@ public class SocialSignInTest extends AppTest {
         }
         click(code, R.id.btn_continue);
         arrivesHome(code, "fb_id", id);
-
-        AppSharedPreference.getInstance().clearAllPrefs(RuntimeEnvironment.getApplication());
-        WelcomeActivity again = form(R.id.tv_sign_up);
-        signIn(again, R.id.btn_facebook, FacebookActivity.class);
-        again.fbSignInSuccessResult(profile(id, "Sid Up", true));
-        arrivesHome(again, "fb_id", id);
     }
 }

@@ -17,6 +17,7 @@ import com.raldelin.activities.welcome.WelcomeScreenActivity;
 import com.raldelin.adapter.TutorialPagerAdapter;
 import com.raldelin.customviews.InkPageIndicator;
 import com.raldelin.customviews.ParallaxPageTransformer;
+import com.raldelin.utils.AppSharedPreference;
 
 import java.lang.reflect.Field;
 import java.util.Timer;
@@ -87,6 +88,7 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_get_started:
+                AppSharedPreference.getInstance().putBoolean(TutorialActivity.this, "walkthrough_status", true);
                 startActivity(new Intent(TutorialActivity.this,WelcomeScreenActivity.class));
                 // Finishing keeps Back on the welcome screen from reopening the tutorial.
                 finish();
