@@ -576,7 +576,8 @@ public class VoterUserActivity extends BaseActivity implements NetworkListener, 
     }
 
     private void setNoDataText() {
-
+        tvNoData.setText(getString(R.string.no_data_found));
+        tvNoData.setVisibility(View.VISIBLE);
     }
 
     @Override
