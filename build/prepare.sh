@@ -21,12 +21,27 @@ if [ ! -f "$out/.done" ] || [ pom.xml -nt "$out/.done" ]; then
   for a in target/aar-test/*.aar; do [ -f "$a" ] && unpack "$a" target/test-classes; done
   touch "$out/.done"
 fi
-res=(-S src/main/res) pkgs=()
+res=(-S src/main/res) pkgs=() ax=()
 for d in "$out"/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
   if [ -s "$d/R.txt" ] && [ -n "$pkg" ]; then pkgs+=("$pkg"); fi
-  # AndroidX resources clash with the support library's attrs: their R classes still come below.
-  case "$(basename "$d")" in androidx.*) ;; *) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
+  # AndroidX res goes in after all the others (aapt keeps the first of a name, so the support library's
+  # stay as they are), but for AndroidX appcompat's: aapt would merge its themes into the support's.
+  case "$(basename "$d")" in androidx.appcompat.*) ;; androidx.*) [ -d "$d/res" ] && ax+=("$d") ;;
+    *) [ -d "$d/res" ] && res+=(-S "$d/res") ;; esac
+done
+# aapt refuses an enum or flag attr defined twice ("already defined with incompatible format"): in
+# the copies of AndroidX res made in target/androidx-res, one that the others define is a bare name.
+defined=$(grep -rHo '<attr [^>]*name="[^"]*"[^/>]*>$' src/main/res "$out"/*/res | grep -v "^$out/androidx\." |
+  sed 's/.*name="\([^"]*\)".*/\1/')
+rm -rf target/androidx-res
+for d in "${ax[@]}"; do
+  c=target/androidx-res/$(basename "$d"); mkdir -p "$c"; cp -r "$d/res/." "$c"; res+=(-S "$c")
+  [ -f "$c/values/values.xml" ] || continue
+  awk -v defined="$defined" 'BEGIN { split(defined, a, "\n"); for (i in a) def[a[i]] }
+    skip { skip = $0 !~ /<\/attr>/; next }
+    /<attr [^>]*name="[^"]*"[^\/>]*>$/ { n = $0; sub(/.*name="/, "", n); sub(/".*/, "", n)
+      if (n in def) { sub(/<attr .*/, "<attr name=\"" n "\"/>"); skip = 1 } } 1' "$d/res/values/values.xml" > "$c/values/values.xml"
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx com.raldelin | paste -sd: -)
 mkdir -p src/main/assets target/generated-sources/r
