@@ -54,7 +54,7 @@ public class AccountJobsTest extends AppTest {
         enterCode(otp, code);
         assertEquals(HomeActivity.class, next(otp).getClass());
         assertEquals("1", pref("is_verfied"));
-        assertEquals("+44", pref("country_code"));
+        assertEquals("+91", pref("country_code"));
         assertEquals(email, pref("email"));
     }
 
@@ -296,13 +296,19 @@ public class AccountJobsTest extends AppTest {
         return next(welcome);
     }
 
-    /** Fills the sign-up form (phone with the picker on +44), sends it and opens the code screen. */
+    /** Fills the sign-up form (India picked from the picker's dialog), sends it and opens the code screen. */
     private static ForgotFlowActivity signUp(String email) {
         WelcomeActivity form = form(R.id.tv_sign_up);
         set(form, R.id.et_fullname, "Ann Lee");
         set(form, R.id.et_email, email);
         set(form, R.id.et_password, "secret1");
-        ((CountryCodePicker) form.findViewById(R.id.country_code)).setCountryForPhoneCode(44);
+        click(form, R.id.rlClickConsumer);
+        set((TextView) dialogView(R.id.editText_search), "India");
+        ViewGroup countries = (ViewGroup) dialogView(R.id.recycler_countryDialog);
+        idle(Duration.ZERO);
+        for (int i = 0; i < countries.getChildCount(); i++)
+            if (((TextView) countries.getChildAt(i).findViewById(R.id.textView_countryName)).getText().toString().startsWith("India ("))
+                click(countries.getChildAt(i));
         set(form, R.id.et_mobile_number, phone());
         click(form, R.id.cb_term_services);
         click(form, R.id.btn_sign_up);
