@@ -25,6 +25,7 @@ import com.raldelin.activities.setting.SettingsActivity;
 import com.raldelin.activities.welcome.WelcomeActivity;
 import com.raldelin.activities.welcome.WelcomeScreenActivity;
 import com.raldelin.fragment.forgotPassword.ConfirmResetFragment;
+import com.raldelin.fragment.forgotPassword.OTPFragment;
 import com.raldelin.fragment.forgotPassword.ResetPasswordFragment;
 import com.raldelin.stubs.ServerSide;
 import com.raldelin.utils.AppSharedPreference;
@@ -202,6 +203,8 @@ public class AccountJobsTest extends AppTest {
         type(flow, R.id.et_confirm_password, "");
         click(flow, R.id.btn_submit);
         expectSnack(flow, flow.getString(R.string.please_enter_confirm_password));
+        click(flow, R.id.iv_back);
+        assertTrue(fragment(flow) instanceof OTPFragment);
     }
 
     // ---------------------------------------------------------------- 24: settings

@@ -223,8 +223,9 @@ public class OTPFragment extends Fragment implements NetworkListener {
                 if (mCurrentFocusedView.getText().length() >= 1 && mCurrentFocusedView != etOtp4) {
                     btnContinue.setBackgroundDrawable(ContextCompat.getDrawable(mActivity, R.drawable.bg_rectangle_blue_button));
                     mCurrentFocusedView.setBackgroundDrawable(ContextCompat.getDrawable(mActivity, R.drawable.bg_rectangle_blue));
+                    // No neighbour is found while the boxes are restored, before layout (back from the next step).
                     View view = mCurrentFocusedView.focusSearch(View.FOCUS_RIGHT);
-                    view.requestFocus();
+                    if (view != null) view.requestFocus();
                 } else if (mCurrentFocusedView.getText().length() >= 1 && mCurrentFocusedView == etOtp4) {
                     btnContinue.setEnabled(true);
                     AppUtils.hideKeyboard(mActivity);
