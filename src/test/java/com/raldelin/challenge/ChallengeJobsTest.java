@@ -289,19 +289,19 @@ public class ChallengeJobsTest extends AppTest {
         assertEquals(pledge.getString(R.string.please_enter_pleadge_amount), snack(pledge));
         click(pledge, R.id.radio2);
         assertEquals("Paws Shelter Network", text(pledge, R.id.tv_ngo_name));
-        type(pledge, R.id.et_amount, "15");
+        type(pledge, R.id.et_amount, "1250");
         click(pledge, R.id.btn_submit);
         waitFor("the pledge", pledge::isFinishing);
         var outcome = shadowOf(pledge).getResultIntent().getBundleExtra("intent_extra");
-        assertEquals("15 false", outcome.getString("pledge_amount") + " " + outcome.getBoolean("status"));
+        assertEquals("1250 false", outcome.getString("pledge_amount") + " " + outcome.getBoolean("status"));
         back(home, pledge);
         var updated = firstFeedRow(home, "Dare for Quin Receiver");
-        assertEquals("$15", text(updated, R.id.tv_amount2));
+        assertEquals("$1,250", text(updated, R.id.tv_amount2));
         tap(updated, R.id.tv_amount2);
         var pledgers = open(home);
         waitFor("the pledged users", () -> count(root(pledgers), R.id.recycler_view) == 1);
         var pledger = row(root(pledgers), R.id.recycler_view, 0);
-        assertEquals("Olly Onlooker $15", text(pledger, R.id.tv_user_name) + " " + text(pledger, R.id.tv_amount));
+        assertEquals("Olly Onlooker $1250", text(pledger, R.id.tv_user_name) + " " + text(pledger, R.id.tv_amount));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -246,9 +246,8 @@ public class PledgeDonationActivity extends AppCompatActivity implements Network
 
       map.put("to_user_id", selectedUserId);
       map.put("challenge_id", challengeId);
-      // Only the "$" is removed, so the grouping commas added by the watcher are part of the value
-      // sent.
-      map.put("donation_amount", etAmount.getText().toString().replace("$", ""));
+      // The "$" and the watcher's grouping commas are removed, so the value sent is a plain number.
+      map.put("donation_amount", etAmount.getText().toString().replaceAll("[$,]", ""));
       map.put("donation_type", "2");
       map.put("ngo_id", selectedNgoId);
       Call<ResponseBody> call = apiInterface.pladgeDonate(map);
@@ -257,7 +256,7 @@ public class PledgeDonationActivity extends AppCompatActivity implements Network
       // result extra. It holds the list position, the amount and whether the sender was chosen.
       Bundle bundle = new Bundle();
       bundle.putInt("position", position);
-      bundle.putString("pledge_amount", etAmount.getText().toString().replace("$", ""));
+      bundle.putString("pledge_amount", etAmount.getText().toString().replaceAll("[$,]", ""));
       bundle.putBoolean("status", isSender);
 
       // The loader stays visible until onSuccess, onError or onFailure hides it.
