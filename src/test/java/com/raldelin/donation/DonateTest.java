@@ -79,6 +79,12 @@ public class DonateTest extends AppTest {
         waitFor("donationcheck", p::isFinishing);
         ConfirmationActivity done = next(p);
         assertEquals("You have successfully donated $25 to " + ngo, text(done, R.id.tv_success_msg));
+        // A new preview left before its confirm checks no donation: the paid one is not its own.
+        click(home, R.id.tv_next);
+        ActivityController<PreviewActivity> again = open(home);
+        again.pause().stop().restart().start().resume();
+        waitFor("no donationcheck", () -> again.get().findViewById(R.id.pb_loader).getVisibility() == View.GONE);
+        assertFalse(again.get().isFinishing());
         Map<String, Object> row = feed(id);
         assertEquals("For clean water 0 0", row.get("donation_message") + " " + row.get("donation_privacy") + " " + row.get("donation_amount_privacy"));
         click(done, R.id.tv_ok);

@@ -98,6 +98,8 @@ public class PreviewActivity extends BaseActivity implements NetworkListener {
     @BindView(R.id.rl_donation_img)
     RelativeLayout rlDonationImg;
     private CreateDonationReqModel createDonationReqModel;
+    /** The payment link of the donation this screen created; null until it has created one. */
+    private String redirectLink;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -239,9 +241,10 @@ public class PreviewActivity extends BaseActivity implements NetworkListener {
                 if (responseModel.getCode() == 200) {
                     openPaymentSelectionDialog();
                     // The link, NGO name and amount go into shared preferences so the payment
-                    // dialog, onRestart and the status branch can read them after the browser
-                    // returns.
-                    AppSharedPreference.getInstance().putString(this, "redirect_link", responseModel.getAdditionalProperties().get("redirect_link").toString());
+                    // dialog and the status branch can read them after the browser returns;
+                    // onRestart checks the link kept here.
+                    redirectLink = responseModel.getAdditionalProperties().get("redirect_link").toString();
+                    AppSharedPreference.getInstance().putString(this, "redirect_link", redirectLink);
                     AppSharedPreference.getInstance().putString(this, "user", createDonationReqModel.getNgoName());
                     AppSharedPreference.getInstance().putString(this, "amount", createDonationReqModel.getDonationAmount());
                 } else {
@@ -348,8 +351,8 @@ public class PreviewActivity extends BaseActivity implements NetworkListener {
 
     /**
      * This runs on every return to this screen, including from the payment browser. It polls the
-     * status with the "did" query parameter of the saved link. If no link is saved, nothing is
-     * sent. Offline, the screen leaves with result 1 and shows a toast.
+     * status with the "did" query parameter of the link of the donation this screen created. If it
+     * created none yet, nothing is sent. Offline, the screen leaves with result 1 and shows a toast.
      */
     @Override
     protected void onRestart() {
@@ -357,7 +360,6 @@ public class PreviewActivity extends BaseActivity implements NetworkListener {
         if (AppUtils.isInternetAvailable(this)) {
             HashMap<String, String> map = new HashMap<>();
             ApiInterface apiService = RestApi.createService(this, ApiInterface.class, AppSharedPreference.getInstance().getString(this, "access_token"));
-            String redirectLink = AppSharedPreference.getInstance().getString(this, "redirect_link");
             if (redirectLink != null) {
                 Uri uri = Uri.parse(redirectLink);
                 // getQueryParameter returns null when the link has no "did" parameter.
