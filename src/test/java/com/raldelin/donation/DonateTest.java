@@ -135,6 +135,7 @@ public class DonateTest extends AppTest {
         toStep2(home);
         View step2 = step(home).getView();
         type(step2, R.id.et_message, "Hi");
+        type(step2, R.id.et_amount, ""); // an erased amount: the field keeps "$"
         click(home, R.id.tv_next);
         assertEquals("Please enter an amount", snack(home));
         assertEquals(null, shadowOf(home).getNextStartedActivity());

@@ -65,12 +65,11 @@ public class DonateActivity extends BaseActivity implements View.OnClickListener
             donationFragment.changeFragment(2);
         } else if (step instanceof DonationStep2Fragment) {
             // Same checks as the home tab: an amount and a message are needed for the preview.
-            if (donationFragment.createDonationReqModel.getDonationAmount() != null && donationFragment.createDonationReqModel.getMessage() != null && !donationFragment.createDonationReqModel.getMessage().equals(" ")) {
+            boolean hasAmount = ((DonationStep2Fragment) step).checkValidation();
+            if (hasAmount && donationFragment.createDonationReqModel.getMessage() != null && !donationFragment.createDonationReqModel.getMessage().equals(" ")) {
                 startActivityForResult(new Intent(this, PreviewActivity.class)
                         .putExtra("intent_extra", donationFragment.createDonationReqModel), REQ_PAYMENT);
-            } else if (donationFragment.createDonationReqModel.getDonationAmount() == null) {
-                AppUtils.showSnackBar(flContainer, this, getString(R.string.please_enter_amount));
-            } else {
+            } else if (hasAmount) {
                 AppUtils.showSnackBar(flContainer, this, "Please enter message");
             }
         } else if (step instanceof DonationStep3Fragment) {

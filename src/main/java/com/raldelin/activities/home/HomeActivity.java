@@ -888,15 +888,15 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
                         } else if (fragment.getChildFragmentManager().findFragmentById(R.id.fl_container) instanceof DonationStep2Fragment) {
                             DonationFragment donationFragment = ((DonationFragment) fragment);
                             // The preview opens only with an amount and a message, and a message
-                            // of exactly one space counts as missing.
-                            if (donationFragment.createDonationReqModel.getDonationAmount() != null && donationFragment.createDonationReqModel.getMessage() != null && !donationFragment.createDonationReqModel.getMessage().equals(" ")) {
+                            // of exactly one space counts as missing. The step's checkValidation
+                            // tells of a missing or erased ("$") amount.
+                            boolean hasAmount = ((DonationStep2Fragment) fragment.getChildFragmentManager().findFragmentById(R.id.fl_container)).checkValidation();
+                            if (hasAmount && donationFragment.createDonationReqModel.getMessage() != null && !donationFragment.createDonationReqModel.getMessage().equals(" ")) {
                                 startActivityForResult(new Intent(mActivity, PreviewActivity.class)
                                         .putExtra("intent_extra", donationFragment.createDonationReqModel), REQ_PAYMENT
                                 );
                             } else {
-                                if (donationFragment.createDonationReqModel.getDonationAmount() == null)
-                                    AppUtils.showSnackBar(rlHomeContainer, mActivity, getString(R.string.please_enter_amount));
-                                else
+                                if (hasAmount)
                                     AppUtils.showSnackBar(rlHomeContainer, mActivity, "Please enter message");
 
                             }
