@@ -54,6 +54,7 @@ public class DonateTest extends AppTest {
         String ngo = toStep2(home);
         View step2 = step(home).getView();
         click(step2.findViewById(R.id.toggle_donation));
+        assertTrue(step2.findViewById(R.id.toggle_amount).isEnabled());
         click(step2.findViewById(R.id.toggle_amount));
         type(step2, R.id.et_amount, "25");
         type(step2, R.id.et_message, "For clean water");

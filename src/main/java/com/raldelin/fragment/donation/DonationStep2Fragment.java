@@ -172,6 +172,7 @@ public class DonationStep2Fragment extends Fragment implements EasyPermissions.P
                     rlMessage.setVisibility(View.VISIBLE);
                     tvUploadPhoto.setVisibility(View.VISIBLE);
                     etMessage.setClickable(true);
+                    toggleAmount.setEnabled(true);
                     tvDonationPrivacy.setText(setSpannableString(getString(R.string.donation), getString(R.string.txt_public)));
                 } else {
                     tvUploadPhoto.setVisibility(View.VISIBLE);
