@@ -63,7 +63,6 @@ import com.raldelin.fragment.donation.DonationFragment;
 import com.raldelin.fragment.donation.DonationStep1Fragment;
 import com.raldelin.fragment.donation.DonationStep2Fragment;
 import com.raldelin.fragment.donation.DonationStep3Fragment;
-import com.raldelin.fragment.home.AllFeedFragment;
 import com.raldelin.fragment.home.ExploreNgoFragment;
 import com.raldelin.fragment.home.FeedFragment;
 import com.raldelin.fragment.profile.EditFragment;
@@ -582,8 +581,8 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 if (!AppSharedPreference.getInstance().getString(mActivity, "is_verfied").equalsIgnoreCase("1"))
                     showAlertDialog();
                 else {
-                    if (getCurrentFragment() != null && getCurrentFragment() instanceof AllFeedFragment) {
-                        ((AllFeedFragment) getCurrentFragment()).onRefresh();
+                    if (getCurrentFragment() != null && getCurrentFragment() instanceof FeedFragment) {
+                        ((FeedFragment) getCurrentFragment()).onRefresh();
                     }
                 }
                 break;
@@ -685,8 +684,8 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 finish();
                 break;
             case 2121:
-                if (getCurrentFragment() != null && getCurrentFragment() instanceof AllFeedFragment) {
-                    ((AllFeedFragment) getCurrentFragment()).onRefresh();
+                if (getCurrentFragment() != null && getCurrentFragment() instanceof FeedFragment) {
+                    ((FeedFragment) getCurrentFragment()).onRefresh();
                 }
                 break;
 

@@ -410,7 +410,7 @@ public class AllFeedFragment extends Fragment implements NetworkListener, Recycl
                             }
 
 
-                            startActivityForResult(new Intent(mActivity, DonatePaymentActivity.class).putExtras(bundle3), 2121);
+                            mActivity.startActivityForResult(new Intent(mActivity, DonatePaymentActivity.class).putExtras(bundle3), 2121);
                         } else {
                             if (mActivity instanceof HomeActivity) {
                                 ((HomeActivity) mActivity).openDialogeForEnterPayment(mActivity, bundle3);
@@ -464,7 +464,7 @@ public class AllFeedFragment extends Fragment implements NetworkListener, Recycl
                         }
                     } else {
                         if (model.getIsChallengeDonate().equalsIgnoreCase("0")) {
-                            startActivityForResult(new Intent(mActivity, DonatePaymentActivity.class).putExtras(bundle3), 2121);
+                            mActivity.startActivityForResult(new Intent(mActivity, DonatePaymentActivity.class).putExtras(bundle3), 2121);
                         } else {
                             if (mActivity instanceof HomeActivity) {
                                 ((HomeActivity) mActivity).openDialogeForEnterPayment(mActivity, bundle3);
@@ -554,7 +554,7 @@ public class AllFeedFragment extends Fragment implements NetworkListener, Recycl
                                 bundle3.putString("ngo_name", "" + model.getReceiverNgoName());
                                 bundle3.putString("ngo_id", "" + model.getReceiverNgoId());
                             }
-                            startActivityForResult(new Intent(mActivity, DonatePaymentActivity.class).putExtras(bundle3), 2121);
+                            mActivity.startActivityForResult(new Intent(mActivity, DonatePaymentActivity.class).putExtras(bundle3), 2121);
                         } else {
                             if (mActivity instanceof HomeActivity) {
                                 ((HomeActivity) mActivity).openDialogeForEnterPayment(mActivity, bundle3);

@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,6 +163,11 @@ public class FeedFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ((ViewPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem()).onActivityResult(requestCode, resultCode, data);
+    }
+
+    /** Refreshes the page shown, as pulling it down does. */
+    public void onRefresh() {
+        ((SwipeRefreshLayout.OnRefreshListener) ((ViewPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem())).onRefresh();
     }
 
     @Override

@@ -485,7 +485,7 @@ public class MyFeedFragment extends Fragment implements NetworkListener, Recycle
                             raw3.putString("ngo_name", "" + result.getReceiverNgoName());
                             raw3.putString("ngo_id", "" + result.getReceiverNgoId());
                         }
-                        startActivityForResult(new Intent(mActivity
+                        mActivity.startActivityForResult(new Intent(mActivity
                                 , DonatePaymentActivity.class).putExtras(raw3), 2121);
                         return;
                     }
@@ -542,7 +542,7 @@ public class MyFeedFragment extends Fragment implements NetworkListener, Recycle
                     if (result.getIsChallengeDonate().equalsIgnoreCase("0")) {
                         Intent intent = new Intent(mActivity, DonatePaymentActivity.class);
                         intent.putExtras(raw3);
-                        startActivityForResult(intent, 2121);
+                        mActivity.startActivityForResult(intent, 2121);
                         return;
                     }
 
@@ -636,7 +636,7 @@ public class MyFeedFragment extends Fragment implements NetworkListener, Recycle
                             raw3.putString("ngo_name", "" + result.getReceiverNgoName());
                             raw3.putString("ngo_id", "" + result.getReceiverNgoId());
                         }
-                        startActivityForResult(new Intent(mActivity
+                        mActivity.startActivityForResult(new Intent(mActivity
                                 , DonatePaymentActivity.class).putExtras(raw3), 2121);
                         return;
                     }
