@@ -252,15 +252,9 @@ public class ExploreNgoFragment extends Fragment implements NetworkListener, Rec
     @OnClick(R.id.iv_cross)
     public void onViewClicked() {
         AppUtils.hideKeyboard(mActivity);
-        // setText("") already runs afterTextChanged, which clears the list and requests the first
-        // page as well.
+        // setText("") runs afterTextChanged, which clears the list, requests the first page and
+        // returns to append mode.
         etSearch.setText("");
-        nextCount = 0;
-        mList.clear();
-        getNgoList("", selectedCategory);
-        // Unlike afterTextChanged, this leaves isSearch true, so the next success replaces the
-        // list.
-        isSearch = true;
     }
 
     /**
