@@ -360,7 +360,7 @@ public class HomeJobsTest extends AppTest {
         put.getResponseCode();
         api(tok(a), "editprofile", "image", photo.toString());
         api(tok(b), "followuser", "receiver_id", uid(a));
-        api(tok(a), "ngoaction", "ngo_id", "5");
+        api(tok(a), "ngoaction", "ngo_id", "5", "status", "1");
         challenge(a, b, "Olga bet", true);
         Activity profile = profile("Olga bet");
         View screen = profile.getWindow().getDecorView();
