@@ -49,6 +49,7 @@ public class DonateTest extends AppTest {
         String ngo = toStep2(home);
         View step2 = step(home).getView();
         click(step2.findViewById(R.id.toggle_donation));
+        assertTrue(step2.findViewById(R.id.toggle_amount).isEnabled());
         click(step2.findViewById(R.id.toggle_amount));
         type(step2, R.id.et_amount, "25");
         type(step2, R.id.et_message, "For clean water");
@@ -74,6 +75,12 @@ public class DonateTest extends AppTest {
         waitFor("donationcheck", p::isFinishing);
         ConfirmationActivity done = next(p);
         assertEquals("You have successfully donated $25 to " + ngo, text(done, R.id.tv_success_msg));
+        // A new preview left before its confirm checks no donation: the paid one is not its own.
+        click(home, R.id.tv_next);
+        ActivityController<PreviewActivity> again = open(home);
+        again.pause().stop().restart().start().resume();
+        waitFor("no donationcheck", () -> again.get().findViewById(R.id.pb_loader).getVisibility() == View.GONE);
+        assertFalse(again.get().isFinishing());
         Map<String, Object> row = feed(id);
         assertEquals("For clean water 0 0", row.get("donation_message") + " " + row.get("donation_privacy") + " " + row.get("donation_amount_privacy"));
         click(done, R.id.tv_ok);
@@ -124,6 +131,7 @@ public class DonateTest extends AppTest {
         toStep2(home);
         View step2 = step(home).getView();
         type(step2, R.id.et_message, "Hi");
+        type(step2, R.id.et_amount, ""); // an erased amount: the field keeps "$"
         click(home, R.id.tv_next);
         assertEquals("Please enter an amount", snack(home));
         assertEquals(null, shadowOf(home).getNextStartedActivity());

@@ -279,14 +279,9 @@ public class HomeJobsTest extends AppTest {
         type(screen.findViewById(R.id.et_search), "rivers");
         waitFor("search", () -> count(list) == 1 && "Clean Rivers Alliance".equals(text(row(list, 0), R.id.tv_ngo_name)));
         click(screen.findViewById(R.id.iv_cross));
-        // The cross asks for the whole list twice; both answers must be in before the next search.
         waitFor("the whole list", () -> count(list) == 10);
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        waitFor("the whole list", () -> count(list) == 10);
+        row(list, 9);
+        waitFor("its next page", () -> count(list) == 12);
         type(screen.findViewById(R.id.et_search), "qqqq");
         waitFor("no result", () -> count(list) == 0 && screen.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
     }
@@ -329,7 +324,7 @@ public class HomeJobsTest extends AppTest {
         put.getResponseCode();
         api(token(a), "editprofile", "image", photo.toString());
         api(token(b), "followuser", "receiver_id", id(a));
-        api(token(a), "ngoaction", "ngo_id", "5");
+        api(token(a), "ngoaction", "ngo_id", "5", "status", "1");
         challenge(a, b, "Olga bet", true);
         Activity profile = profile("Olga bet");
         View screen = profile.getWindow().getDecorView();

@@ -63,7 +63,6 @@ import com.raldelin.fragment.donation.DonationFragment;
 import com.raldelin.fragment.donation.DonationStep1Fragment;
 import com.raldelin.fragment.donation.DonationStep2Fragment;
 import com.raldelin.fragment.donation.DonationStep3Fragment;
-import com.raldelin.fragment.home.AllFeedFragment;
 import com.raldelin.fragment.home.ExploreNgoFragment;
 import com.raldelin.fragment.home.FeedFragment;
 import com.raldelin.fragment.profile.EditFragment;
@@ -582,8 +581,8 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 if (!AppSharedPreference.getInstance().getString(mActivity, "is_verfied").equalsIgnoreCase("1"))
                     showAlertDialog();
                 else {
-                    if (getCurrentFragment() != null && getCurrentFragment() instanceof AllFeedFragment) {
-                        ((AllFeedFragment) getCurrentFragment()).onRefresh();
+                    if (getCurrentFragment() != null && getCurrentFragment() instanceof FeedFragment) {
+                        ((FeedFragment) getCurrentFragment()).onRefresh();
                     }
                 }
                 break;
@@ -685,8 +684,8 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
                 finish();
                 break;
             case 2121:
-                if (getCurrentFragment() != null && getCurrentFragment() instanceof AllFeedFragment) {
-                    ((AllFeedFragment) getCurrentFragment()).onRefresh();
+                if (getCurrentFragment() != null && getCurrentFragment() instanceof FeedFragment) {
+                    ((FeedFragment) getCurrentFragment()).onRefresh();
                 }
                 break;
 
@@ -888,15 +887,15 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
                         } else if (fragment.getChildFragmentManager().findFragmentById(R.id.fl_container) instanceof DonationStep2Fragment) {
                             DonationFragment donationFragment = ((DonationFragment) fragment);
                             // The preview opens only with an amount and a message, and a message
-                            // of exactly one space counts as missing.
-                            if (donationFragment.createDonationReqModel.getDonationAmount() != null && donationFragment.createDonationReqModel.getMessage() != null && !donationFragment.createDonationReqModel.getMessage().equals(" ")) {
+                            // of exactly one space counts as missing. The step's checkValidation
+                            // tells of a missing or erased ("$") amount.
+                            boolean hasAmount = ((DonationStep2Fragment) fragment.getChildFragmentManager().findFragmentById(R.id.fl_container)).checkValidation();
+                            if (hasAmount && donationFragment.createDonationReqModel.getMessage() != null && !donationFragment.createDonationReqModel.getMessage().equals(" ")) {
                                 startActivityForResult(new Intent(mActivity, PreviewActivity.class)
                                         .putExtra("intent_extra", donationFragment.createDonationReqModel), REQ_PAYMENT
                                 );
                             } else {
-                                if (donationFragment.createDonationReqModel.getDonationAmount() == null)
-                                    AppUtils.showSnackBar(rlHomeContainer, mActivity, getString(R.string.please_enter_amount));
-                                else
+                                if (hasAmount)
                                     AppUtils.showSnackBar(rlHomeContainer, mActivity, "Please enter message");
 
                             }
