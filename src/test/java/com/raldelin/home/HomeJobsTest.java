@@ -276,10 +276,11 @@ public class HomeJobsTest extends AppTest {
         waitFor("marked", () -> favourites(me).size() == 1);
         click(row(list, 3).findViewById(R.id.fl_like_container));
         waitFor("unmarked", () -> favourites(me).isEmpty());
-        type(screen.findViewById(R.id.et_search), "rivers");
+        type(screen, R.id.et_search, "rivers"); // at once: one search, whose answer comes before the cross's
         waitFor("search", () -> count(list) == 1 && "Clean Rivers Alliance".equals(text(row(list, 0), R.id.tv_ngo_name)));
         click(screen.findViewById(R.id.iv_cross));
-        waitFor("the whole list", () -> count(list) == 10);
+        // The whole list again; its next page (which may come at once) adds to it.
+        waitFor("the whole list", () -> count(list) >= 10);
         row(list, 9);
         waitFor("its next page", () -> count(list) == 12);
         type(screen.findViewById(R.id.et_search), "qqqq");
