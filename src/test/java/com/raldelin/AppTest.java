@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.raldelin.activities.home.HomeActivity;
 import com.raldelin.activities.splash.SplashActivity;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.raldelin.stubs.ApiStubServer;
@@ -224,6 +225,13 @@ public abstract class AppTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    /** Starts the app, signed in, on a tab of home's bottom bar. */
+    protected static HomeActivity home(int tab) {
+        HomeActivity home = (HomeActivity) launch();
+        tab(home, tab);
+        return home;
     }
 
     /** Selects a tab of home's bottom bar. */

@@ -51,8 +51,7 @@ public class ChallengeJobsTest extends AppTest {
         Map<String, Object> me = signIn(newUser("Ann Sender"));
         String rivalName = "Rival" + System.nanoTime();
         Map<String, Object> rival = newUser(rivalName);
-        HomeActivity home = (HomeActivity) launch();
-        tab(home, 1);
+        HomeActivity home = home(1);
         click(home, R.id.et_select_friend);
         Activity users = next(home);
         type(users, R.id.et_search, rivalName);
@@ -94,8 +93,7 @@ public class ChallengeJobsTest extends AppTest {
     @Test
     public void createStopsWithoutFriendAmountNgoOrAFutureEnd() throws Exception {
         Map<String, Object> me = signIn(newUser("Cal Checker"));
-        HomeActivity home = (HomeActivity) launch();
-        tab(home, 1);
+        HomeActivity home = home(1);
         click(home, R.id.tv_next);
         assertEquals(home.getString(R.string.msg_select_opponent), snack(home));
         type(home, R.id.et_email, "friend" + System.nanoTime() + "@mail.example");

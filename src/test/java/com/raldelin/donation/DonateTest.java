@@ -218,8 +218,7 @@ public class DonateTest extends AppTest {
 
     private HomeActivity donateTab() {
         user = signIn(newUser("Dana Donor"));
-        HomeActivity home = (HomeActivity) launch();
-        tab(home, 2);
+        HomeActivity home = home(2);
         assertTrue(step(home) instanceof DonationStep1Fragment);
         return home;
     }

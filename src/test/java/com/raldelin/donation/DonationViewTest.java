@@ -65,8 +65,7 @@ public class DonationViewTest extends AppTest {
         backedChallengeDonation();
         signIn(backer);
         for (int i = 0; i < 10; i++) donate(backer, "3", "1");
-        HomeActivity home = (HomeActivity) launch();
-        tab(home, 4);
+        HomeActivity home = home(4);
         click(home, R.id.cv_donation);
         MyDonationActivity mine = next(home);
         RecyclerView rows = mine.findViewById(R.id.rv_donation);

@@ -81,12 +81,6 @@ public class HomeJobsTest extends AppTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
-    static HomeActivity home(int tab) {
-        HomeActivity home = (HomeActivity) launch();
-        tab(home, tab);
-        return home;
-    }
-
     static Fragment page(ViewPager pager, int i) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
     }

@@ -45,7 +45,7 @@ public class ProfileTest extends AppTest {
     public void profileShowsCountsAndSavesANewCroppedPhoto() throws Exception {
         Map<String, Object> me = signIn(newUser("Pat Lee"));
         api(token(newUser("Fan")), "followuser", "receiver_id", id(me));
-        HomeActivity home = profileTab();
+        HomeActivity home = home(4);
         waitFor("the profile", () -> text(home, R.id.tv_followers).equals("1 Follower"));
         assertEquals("Pat Lee", text(home, R.id.tv_name));
         assertEquals(me.get("email"), text(home, R.id.tv_email));
@@ -71,7 +71,7 @@ public class ProfileTest extends AppTest {
         List<Object> ngos = new ArrayList<>(favourites(me, "type", "1", "next_count", ""));
         ngos.addAll(favourites(me, "type", "1", "next_count", "10"));
         for (int i = 0; i < ngos.size(); i++) api(token(me), "ngoaction", "ngo_id", ngoId(ngos, i), "status", "1");
-        HomeActivity home = profileTab();
+        HomeActivity home = home(4);
         waitFor("the profile", () -> "1".equals(pref("is_verfied")));
         click(home, R.id.cv_fav_ngo);
         MyFavoriteActivity favs = next(home);
@@ -91,7 +91,7 @@ public class ProfileTest extends AppTest {
         Map<String, Object> me = signIn(newUser("Rae"));
         Map<String, Object> friend = newUser("Rio Grand");
         api(token(me), "followuser", "receiver_id", id(friend));
-        HomeActivity home = profileTab();
+        HomeActivity home = home(4);
         waitFor("the profile", () -> "1".equals(pref("is_verfied")));
         click(home, R.id.iv_my_feeds);
         RecentActivity recent = next(home);
@@ -105,7 +105,7 @@ public class ProfileTest extends AppTest {
         Map<String, Object> me = signIn(newUser("Ed Old"));
         api(token(me), "addcard", "name", "Ed", "card_number", "4242424242424242", "exp_month", "12", "exp_year", "2040");
         api(token(me), "addcard", "name", "Ed", "card_number", "5555555555554444", "exp_month", "11", "exp_year", "2041");
-        HomeActivity home = profileTab();
+        HomeActivity home = home(4);
         waitFor("the profile", () -> "1".equals(pref("is_verfied")));
         click(home, R.id.iv_edit);
         assertEquals("Ed Old", text(home, R.id.et_name));
@@ -132,7 +132,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void editRefusesAnInvalidPhone() {
         Map<String, Object> me = signIn(newUser("Ivy"));
-        HomeActivity home = profileTab();
+        HomeActivity home = home(4);
         waitFor("the profile", () -> "1".equals(pref("is_verfied")));
         click(home, R.id.iv_edit);
         type(home, R.id.et_name, "Ivy Changed");
@@ -144,12 +144,6 @@ public class ProfileTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    static HomeActivity profileTab() {
-        HomeActivity home = (HomeActivity) launch();
-        tab(home, 4);
-        return home;
-    }
 
     /** Picks an item of the latest list dialog by its label, as a user taps it, camera and storage granted. */
     static void choose(String label) {
