@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -16,6 +17,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -120,6 +122,15 @@ public class HomeJobsTest extends AppTest {
         return next(home);
     }
 
+    /** Taps as a finger does, a down and an up on the view, where performClick() would skip what the touch does first. */
+    static void touch(HomeActivity home, int id) {
+        View view = home.findViewById(id);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(Duration.ofMillis(100));
+    }
+
     /** Hands the picker's result back, as the system does, and reads the field it fills. */
     static String handBack(HomeActivity home, Activity picker, int field) {
         shadowOf(home).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -132,7 +143,7 @@ public class HomeJobsTest extends AppTest {
     public void tabsAndToolbarOpenTheirScreens() {
         signIn(newUser("Tab User"));
         HomeActivity home = home(0);
-        click(home, R.id.et_search);
+        touch(home, R.id.et_search);
         opened(home, SearchActivity.class);
         click(home, R.id.iv_edit);
         opened(home, NotificationActivity.class);
@@ -421,7 +432,7 @@ public class HomeJobsTest extends AppTest {
         signIn(newUser("Bea Searcher"));
         challenge(zed, newUser("Amy Rival"), "Who wins the quiz?", true);
         HomeActivity home = home(0);
-        click(home, R.id.et_search);
+        touch(home, R.id.et_search);
         Activity search = next(home);
         RecyclerView list = search.findViewById(R.id.rv_search);
         EditText field = search.findViewById(R.id.et_search);

@@ -20,7 +20,6 @@ import com.raldelin.activities.feeds.VoterUserActivity;
 import com.raldelin.activities.home.HomeActivity;
 import com.raldelin.activities.notification.NotificationActivity;
 import com.raldelin.activities.otherProfile.OtherUserProfileActivity;
-import com.raldelin.pushnotification.MyFirebaseInstanceIdService;
 import com.raldelin.pushnotification.MyFirebaseMessagingService;
 import com.raldelin.utils.AppConstant;
 
@@ -154,8 +153,6 @@ public class NotificationsTest extends AppTest {
             if (screen == AcceptBetActivity.class) assertEquals(Integer.parseInt(type), opened.getIntExtra("notificationType", -1));
             if (type.equals("7")) assertEquals(me, opened.getStringExtra("to_user_id"));
         }
-
-        Robolectric.buildService(MyFirebaseInstanceIdService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1);
     }
 
     @Test

@@ -72,7 +72,6 @@ public class ProfileTest extends AppTest {
         ngos.addAll(favourites(me, "type", "1", "next_count", "10"));
         for (int i = 0; i < ngos.size(); i++) api(token(me), "ngoaction", "ngo_id", ngoId(ngos, i), "status", "1");
         HomeActivity home = home(4);
-        waitFor("the profile", () -> "1".equals(pref("is_verfied")));
         click(home, R.id.cv_fav_ngo);
         MyFavoriteActivity favs = next(home);
         RecyclerView list = favs.findViewById(R.id.rv_fav_non_profit);
@@ -92,7 +91,7 @@ public class ProfileTest extends AppTest {
         Map<String, Object> friend = newUser("Rio Grand");
         api(token(me), "followuser", "receiver_id", id(friend));
         HomeActivity home = home(4);
-        waitFor("the profile", () -> "1".equals(pref("is_verfied")));
+        waitFor("the profile", () -> text(home, R.id.tv_following).equals("1 Following"));
         click(home, R.id.iv_my_feeds);
         RecentActivity recent = next(home);
         RecyclerView list = recent.findViewById(R.id.rv_recent_activity);
@@ -106,7 +105,6 @@ public class ProfileTest extends AppTest {
         api(token(me), "addcard", "name", "Ed", "card_number", "4242424242424242", "exp_month", "12", "exp_year", "2040");
         api(token(me), "addcard", "name", "Ed", "card_number", "5555555555554444", "exp_month", "11", "exp_year", "2041");
         HomeActivity home = home(4);
-        waitFor("the profile", () -> "1".equals(pref("is_verfied")));
         click(home, R.id.iv_edit);
         assertEquals("Ed Old", text(home, R.id.et_name));
         assertEquals(me.get("email"), text(home, R.id.et_email));
@@ -133,7 +131,6 @@ public class ProfileTest extends AppTest {
     public void editRefusesAnInvalidPhone() {
         Map<String, Object> me = signIn(newUser("Ivy"));
         HomeActivity home = home(4);
-        waitFor("the profile", () -> "1".equals(pref("is_verfied")));
         click(home, R.id.iv_edit);
         type(home, R.id.et_name, "Ivy Changed");
         type(home, R.id.et_phone_number, "555010");
