@@ -385,15 +385,15 @@ public class BaseActivity extends AppCompatActivity {
                 editTextWeakReference = new WeakReference<EditText>(finalEt_amount);
                 EditText editText = editTextWeakReference.get();
 
-                // keep the amount as "$" followed by digits only
+                // keep the amount as "$" followed by the amount
                 if (!s.toString().equals(current)) {
                     editText.removeTextChangedListener(this);
 
-                    // This strips "$", "," and "." and then puts "$" back in front. For example,
-                    // typing into "$12.5" gives "$125", and clearing the field gives "$". The
-                    // prefilled amount was set before this watcher was added, so it can still hold
-                    // a ".", but the first edit removes it.
-                    String userInput = s.toString().replaceAll("[$,.]", "");
+                    // This strips "$" and "," and then puts "$" back in front. For example,
+                    // typing "0" into "$12.5" gives "$12.50", and clearing the field gives "$". The
+                    // prefilled amount was set before this watcher was added, so it can hold
+                    // a ".", which edits keep.
+                    String userInput = s.toString().replaceAll("[$,]", "");
 
                     current = "$" + userInput;
                     editText.setText(current);
@@ -418,9 +418,9 @@ public class BaseActivity extends AppCompatActivity {
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The length includes the "$" that the watcher inserts, so a field holding only
-                // "$" passes this check.
-                if (finalEt_amount1.getText().length() > 0) {
+                // The "$" that the watcher inserts is removed before the length is checked, so a
+                // field holding only "$" fails this check.
+                if (finalEt_amount1.getText().toString().replace("$", "").length() > 0) {
 
 
                     CreateDonationReqModel createDonationReqModel = new CreateDonationReqModel();

@@ -234,6 +234,15 @@ public class HomeJobsTest extends AppTest {
         assertEquals(running, opened(home, CommentsActivity.class).getStringExtra("challenge_id"));
         shadowOf(home).callOnActivityResult(401, Activity.RESULT_OK, new Intent().putExtra("position", 2).putExtra("total_count", 3));
         assertEquals("3", text(row(list, 2), R.id.tv_comment));
+        // Giving to another's donation asks for an amount: an erased one (the field keeps "$") is refused.
+        click(row(list, 0).findViewById(R.id.btn_donation));
+        View amount = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(amount, R.id.et_amount, "5");
+        type(amount, R.id.et_amount, "");
+        click(amount.findViewById(R.id.btn_ok));
+        assertEquals(home.getString(R.string.please_enter_amount), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        click(amount.findViewById(R.id.btn_cancel));
 
         click(row(list, 2).findViewById(R.id.iv_overflow));
         menu(R.id.report);
