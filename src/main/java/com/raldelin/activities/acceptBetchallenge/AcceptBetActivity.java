@@ -33,7 +33,9 @@ public class AcceptBetActivity extends BaseActivity implements View.OnClickListe
         ivEdit = findViewById(R.id.iv_edit);
         ivEdit.setOnClickListener(this);
         findViewById(R.id.fl_back).setOnClickListener(this);
-        changeFragment(1);
+        if (savedInstanceState == null) {
+            changeFragment(1);
+        }
     }
 
     public void changeFragment(int type) {
