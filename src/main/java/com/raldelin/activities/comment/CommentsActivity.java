@@ -193,6 +193,9 @@ public class CommentsActivity extends BaseActivity implements NetworkListener, A
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            outputUri = savedInstanceState.getParcelable("output_uri");
+        }
         // ButterKnife.bind must follow setContentView so the views exist. getIntentData must run
         // before setAdapter because the adapter is built with the current type.
         setContentView(R.layout.activity_comments);
@@ -365,6 +368,7 @@ public class CommentsActivity extends BaseActivity implements NetworkListener, A
             ApiCall.getInstance().hitService(mActivity, getCommentListCall, this, REQUEST_DONATION_COMMENTS, null);
 
         } else {
+            isServiceComplete = true;
             AppUtils.showToast(CommentsActivity.this, getString(R.string.no_internet));
         }
     }
@@ -395,6 +399,7 @@ public class CommentsActivity extends BaseActivity implements NetworkListener, A
             ApiCall.getInstance().hitService(CommentsActivity.this, getCommentListCall, this, REQUEST_CHALLENGE_COMMENTS, null);
 
         } else {
+            isServiceComplete = true;
             AppUtils.showToast(CommentsActivity.this, getString(R.string.no_internet));
         }
     }
@@ -443,11 +448,14 @@ public class CommentsActivity extends BaseActivity implements NetworkListener, A
             position = intent.getIntExtra("position", 0);
             if (intent.hasExtra(AppConstant.DONATION_ID)) {
                 donationId = intent.getStringExtra(AppConstant.DONATION_ID);
+                challengeId = "";
                 type = "2";
             } else if (intent.hasExtra("challenge_id")) {
                 challengeId = intent.getStringExtra("challenge_id");
+                donationId = "";
                 type = "1";
             }
+            setAdapter();
         }
         // onRefresh resets nextCount to 0 and sets swipe, so the list is reloaded from the first
         // page with the new ids.
@@ -461,6 +469,7 @@ public class CommentsActivity extends BaseActivity implements NetworkListener, A
         // page has arrived.
         if (swipe == 1) {
             commentList.clear();
+            commentAdapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
             swipe = -1;
         }
@@ -529,13 +538,13 @@ public class CommentsActivity extends BaseActivity implements NetworkListener, A
 
                 break;
             case REQUEST_SEND_COMMENT:
+                pbCommentLoader.setVisibility(View.GONE);
+                ivCommentSend.setVisibility(View.VISIBLE);
+                ivattachPhoto.setVisibility(View.VISIBLE);
                 if (result != null) {
                     SendCommentModel sendCommentModel = new ObjectMapper().readValue(result, SendCommentModel.class);
 
                     if (sendCommentModel.getCode() == 200) {
-                        pbCommentLoader.setVisibility(View.GONE);
-                        ivCommentSend.setVisibility(View.VISIBLE);
-                        ivattachPhoto.setVisibility(View.VISIBLE);
 
                         // Only a text comment clears the input, so a draft typed before attaching
                         // a photo survives the media post.
@@ -630,6 +639,9 @@ public class CommentsActivity extends BaseActivity implements NetworkListener, A
         swipeRefresh.setRefreshing(false);
         // Reset on network errors too, so a failed page request can be retried by scrolling.
         isServiceComplete = true;
+        pbCommentLoader.setVisibility(View.GONE);
+        ivCommentSend.setVisibility(View.VISIBLE);
+        ivattachPhoto.setVisibility(View.VISIBLE);
 
         if (error != null)
             AppUtils.showSnackBar(rlContainer, this, error);
@@ -641,6 +653,9 @@ public class CommentsActivity extends BaseActivity implements NetworkListener, A
         progressBar.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(false);
         isServiceComplete = true;
+        pbCommentLoader.setVisibility(View.GONE);
+        ivCommentSend.setVisibility(View.VISIBLE);
+        ivattachPhoto.setVisibility(View.VISIBLE);
         AppUtils.showSnackBar(rlContainer, this, getString(R.string.please_try_again));
     }
 
@@ -666,6 +681,12 @@ public class CommentsActivity extends BaseActivity implements NetworkListener, A
         intent.putExtra("total_count", totalCount);
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("output_uri", outputUri);
     }
 
     @Override
