@@ -129,11 +129,11 @@ public class ConfirmationActivity extends BaseActivity {
 
         // The first highlighted range starts one character past str1 to skip the space before "$".
         // The second range is the user text at the very end of str2.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.greyish_brown_two)), str1.length() + 1, (str1.length() + 1) + amount.length(), 0);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.greyish_brown_two)), str1.length() + 1, (str1.length() + 1) + (amt.length() + 1), 0);
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.greyish_brown_two)), str2.length() - user.length(), str2.length(), 0);
 
         Typeface typeface = Typeface.createFromAsset(mActivity.getAssets(), mActivity.getString(R.string.font_nunito_bold));
-        spannableString.setSpan(new CustomTypefaceSpan("", typeface), str1.length() + 1, (str1.length() + 1) + amount.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new CustomTypefaceSpan("", typeface), str1.length() + 1, (str1.length() + 1) + (amt.length() + 1), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new CustomTypefaceSpan("", typeface), str2.length() - user.length(), str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvSuccessMsg.setText(spannableString);
