@@ -276,6 +276,8 @@ public class ChallengeJobsTest extends AppTest {
         HomeActivity home = (HomeActivity) launch();
         tap(firstFeedRow(home, "Dare for Quin Receiver"), R.id.btn_pledge_donation);
         Activity pledge = next(home);
+        type(pledge, R.id.et_amount, "5");
+        type(pledge, R.id.et_amount, ""); // an erased amount: the field keeps "$"
         click(pledge, R.id.btn_submit);
         assertEquals(pledge.getString(R.string.please_enter_pleadge_amount), snack(pledge));
         click(pledge, R.id.radio2);

@@ -228,7 +228,7 @@ public class PledgeDonationActivity extends AppCompatActivity implements Network
    * */
   private boolean checkValidation() {
 
-    if (TextUtils.isEmpty(etAmount.getText().toString())) {
+    if (TextUtils.isEmpty(etAmount.getText().toString().replaceAll("[$,]", ""))) {
       AppUtils.showSnackBar(llContain, mActivity, getString(R.string.please_enter_pleadge_amount));
       return false;
     }
