@@ -123,6 +123,12 @@ public class VoterUserActivity extends BaseActivity implements NetworkListener, 
      * response replaces the list instead of appending to it.
      */
     private int swipe = -1;
+    /**
+     * True while a next-page request started by scrolling is in flight. A refresh asked for in
+     * that time is held in refreshPending and started once the page response is handled.
+     */
+    private boolean isPageLoading = false;
+    private boolean refreshPending = false;
     public String donationPrivateCount = "0";
 
     @Override
@@ -343,6 +349,7 @@ public class VoterUserActivity extends BaseActivity implements NetworkListener, 
                     pbLoader.setVisibility(View.VISIBLE);
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
+                    isPageLoading = true;
                 }
             }
 
@@ -367,6 +374,7 @@ public class VoterUserActivity extends BaseActivity implements NetworkListener, 
                     pbLoader.setVisibility(View.VISIBLE);
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
+                    isPageLoading = true;
                 }
             }
 
@@ -412,6 +420,7 @@ public class VoterUserActivity extends BaseActivity implements NetworkListener, 
                     pbLoader.setVisibility(View.VISIBLE);
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
+                    isPageLoading = true;
                 }
             }
 
@@ -442,11 +451,15 @@ public class VoterUserActivity extends BaseActivity implements NetworkListener, 
         progressBar.setVisibility(View.GONE);
         // allow the scroll listener to request the next page
         isServiceComplete = true;
+        if (requestCode == REQUEST_VOTER_CODE || requestCode == REQUEST_FOLLOW_LIST) {
+            isPageLoading = false;
+        }
 
         // Clearing here, rather than in onRefresh, keeps the old rows on screen until the fresh
         // first page arrives.
         if (swipe == 1) {
             mList.clear();
+            adapter.notifyDataSetChanged();
             swipeRefresh.setRefreshing(false);
             swipe = -1;
         }
@@ -519,6 +532,7 @@ public class VoterUserActivity extends BaseActivity implements NetworkListener, 
                 swipeRefresh.setRefreshing(false);
                 break;
         }
+        runPendingRefresh();
     }
 
     @Override
@@ -528,9 +542,13 @@ public class VoterUserActivity extends BaseActivity implements NetworkListener, 
         swipeRefresh.setRefreshing(false);
         // Any error re-enables paging and stops every indicator. The rows already loaded are kept.
         isServiceComplete = true;
+        if (requestCode == REQUEST_VOTER_CODE || requestCode == REQUEST_FOLLOW_LIST) {
+            isPageLoading = false;
+        }
         if (error != null) {
             AppUtils.showSnackBar(rlMain, mActivity, error);
         }
+        runPendingRefresh();
     }
 
     @Override
@@ -538,6 +556,7 @@ public class VoterUserActivity extends BaseActivity implements NetworkListener, 
         pbLoader.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         isServiceComplete = true;
+        isPageLoading = false;
         swipeRefresh.setRefreshing(false);
         String message = throwable.getMessage();
         // A failure whose message matches the socket_closed text shows no snackbar. A null message
@@ -545,12 +564,17 @@ public class VoterUserActivity extends BaseActivity implements NetworkListener, 
         if (message == null || !message.equalsIgnoreCase(getString(R.string.socket_closed))) {
             AppUtils.showSnackBar(rlMain, mActivity, getString(R.string.please_try_again));
         }
+        runPendingRefresh();
     }
 
     @Override
     public void onRefresh() {
         // This resets to the first page and marks a refresh, so onSuccess clears the list. The
         // loaders stay hidden because swipe is no longer -1.
+        if (isPageLoading) {
+            refreshPending = true;
+            return;
+        }
         swipe = 1;
         nextCount = 0;
 
@@ -572,6 +596,14 @@ public class VoterUserActivity extends BaseActivity implements NetworkListener, 
         } else if (type == 4) {
             tvHeader.setText(getString(R.string.following));
             getFollowersList();
+        }
+    }
+
+    private void runPendingRefresh() {
+        if (refreshPending && !isPageLoading) {
+            refreshPending = false;
+            swipeRefresh.setRefreshing(true);
+            onRefresh();
         }
     }
 
