@@ -54,6 +54,7 @@ import com.raldelin.utils.AppUtils;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.text.ParseException;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -369,14 +370,13 @@ public class CompleteChallengeActivity extends AppCompatActivity implements Netw
             if (imagePath != null && !imagePath.equalsIgnoreCase("")) {
                 map.put("challenge_image", imagePath);
             }
-            map.put("challenge_end_datetime", imagePath);
+            map.put("challenge_end_datetime", AppUtils.serverDateFormat.format(new Date()));
             // Only one winner-selection request is kept in flight. A new submit cancels the
             // previous one so the server does not get two selections.
             if (call != null)
                 call.cancel();
             call = apiService.winnerSelection(map);
             pbLoader.setVisibility(View.VISIBLE);
-            isApiHit=true;
             ApiCall.getInstance().hitService(mActivity, call, this, REQ_COMPLETE_CHALLENGE, null);
         } else {
             AppUtils.showSnackBar(rlMain, mActivity, getString(R.string.no_internet));
@@ -718,7 +718,7 @@ public class CompleteChallengeActivity extends AppCompatActivity implements Netw
     public void uploadFailed(ImageBean bean) {
         // Clearing imagePath makes setWinner leave challenge_image out of the request.
         imagePath = "";
-        ivDonationImage.setVisibility(View.GONE);
+        rlDonationImg.setVisibility(View.GONE);
         tvUploadPhoto.setVisibility(View.VISIBLE);
         pbImgLoader.setVisibility(View.GONE);
         pbLoader.setVisibility(View.GONE);
@@ -727,6 +727,7 @@ public class CompleteChallengeActivity extends AppCompatActivity implements Netw
 
     @Override
     public void uploadError(Exception e, ImageBean bean) {
+        imagePath = "";
         pbImgLoader.setVisibility(View.GONE);
         pbLoader.setVisibility(View.GONE);
         AppUtils.showSnackBar(rlMain, mActivity, getString(R.string.upload_failed));
