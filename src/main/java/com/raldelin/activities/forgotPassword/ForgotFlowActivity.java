@@ -22,6 +22,9 @@ public class ForgotFlowActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_flow);
+        if (savedInstanceState != null) {
+            return;
+        }
         String from = getIntent().getStringExtra("from");
         if (getString(R.string.login).equalsIgnoreCase(from)) {
             changeFragment(4, null);
