@@ -215,6 +215,12 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
+    }
+
     private void addScrollListener() {
         rvChallenges.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -1097,6 +1103,8 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
         if (swipe == 1) {
             challengesList.clear();
             categoryList.clear();
+            categoryAdapter.notifyDataSetChanged();
+            getNgoCategories();
             swipeRefresh.setRefreshing(false);
             swipe = -1;
         }
@@ -1160,6 +1168,9 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     public void onError(String message, int requestCode) throws IOException {
         pbLoader.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
+        swipeRefresh.setRefreshing(false);
+        swipe = -1;
         if (message != null)
             AppUtils.showSnackBar(rlHomeContainer, this, message);
     }
@@ -1167,6 +1178,9 @@ public class HomeActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     public void onFailure(Throwable t) {
         pbLoader.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
+        swipeRefresh.setRefreshing(false);
+        swipe = -1;
         AppUtils.showSnackBar(rlHomeContainer, this, getString(R.string.please_try_again));
     }
 
