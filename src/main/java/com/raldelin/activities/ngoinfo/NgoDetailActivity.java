@@ -91,6 +91,10 @@ public class NgoDetailActivity extends BaseActivity implements NetworkListener {
     private Result detailModel;
     private NGODetailModel ngoDetailModel;
     /**
+     * Action of the last favourite request sent, "1" to add or "2" to remove.
+     */
+    private String favouriteAction;
+    /**
      * Returned unchanged in onBackPressed so the caller can find the row it opened. It stays 0
      * when the intent has no "position" extra.
      */
@@ -124,12 +128,12 @@ public class NgoDetailActivity extends BaseActivity implements NetworkListener {
                 // on "1", so this sends "2" to remove it; any other value sends "1" to add it.
                 if (detailModel != null) {
                     if (detailModel.getIsFavourites().equalsIgnoreCase("1")) {
-                        hitFavoriteApi(detailModel.getNgoId(), "2");
                         ivBookmark.setSelected(false);
+                        hitFavoriteApi(detailModel.getNgoId(), "2");
 
                     } else {
-                        hitFavoriteApi(detailModel.getNgoId(), "1");
                         ivBookmark.setSelected(true);
+                        hitFavoriteApi(detailModel.getNgoId(), "1");
                     }
                 }
 
@@ -206,10 +210,21 @@ public class NgoDetailActivity extends BaseActivity implements NetworkListener {
             params.put("user_id", AppSharedPreference.getInstance().getString(mActivity, "user_id"));
             params.put("ngo_id", ngoId);
             params.put("status", action);
+            favouriteAction = action;
             Call<ResponseBody> repoCall = apiInterface.ngoAction(params);
             ApiCall.getInstance().hitService(mActivity, repoCall, this, REQUEST_CODE_FAVOURITE, null);
         } else {
             AppUtils.showToast(mActivity, getString(R.string.no_internet));
+            restoreBookmark();
+        }
+    }
+
+    /**
+     * Sets the bookmark icon back to the model's stored favourite flag.
+     */
+    private void restoreBookmark() {
+        if (detailModel != null) {
+            ivBookmark.setSelected("1".equalsIgnoreCase(detailModel.getIsFavourites()));
         }
     }
 
@@ -284,9 +299,9 @@ public class NgoDetailActivity extends BaseActivity implements NetworkListener {
             case REQUEST_CODE_FAVOURITE:
                 FollowModel model = new ObjectMapper().readValue(response, FollowModel.class);
                 if (model.getCode() == 200) {
-                    // Toggles from the model's stored flag, not from the action sent: "0" becomes
-                    // "1", and any other value becomes "0". The icon then matches the model.
-                    if (detailModel.getIsFavourites().equalsIgnoreCase("0")) {
+                    // Stores the action sent: "1" sets the flag to "1", and any other action sets
+                    // it to "0". The icon then matches the model.
+                    if ("1".equals(favouriteAction)) {
                         detailModel.setIsFavourites("1");
                         ivBookmark.setSelected(true);
                     } else {
@@ -294,9 +309,11 @@ public class NgoDetailActivity extends BaseActivity implements NetworkListener {
                         ivBookmark.setSelected(false);
                     }
                 }else if (model.getCode()==AppConstant.UNAUTHORIZED_USER){
+                    restoreBookmark();
                     AppUtils.showSnackBar(coordinator, this, model.getMsg());
                     AppUtils.unAuthorizedUser(NgoDetailActivity.this);
                 } else {
+                    restoreBookmark();
                     AppUtils.showSnackBar(coordinator, mActivity, model.getMsg());
                 }
 
@@ -307,12 +324,14 @@ public class NgoDetailActivity extends BaseActivity implements NetworkListener {
     @Override
     public void onError(String error, int requestCode) throws IOException {
         pbLoader.setVisibility(View.GONE);
+        restoreBookmark();
         AppUtils.showSnackBar(coordinator, this, error);
     }
 
     @Override
     public void onFailure(Throwable t) {
         pbLoader.setVisibility(View.GONE);
+        restoreBookmark();
         AppUtils.showSnackBar(coordinator, this, getString(R.string.please_try_again));
     }
 
