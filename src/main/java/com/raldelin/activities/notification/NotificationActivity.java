@@ -285,6 +285,7 @@ public class NotificationActivity extends AppCompatActivity implements RecyclerI
                     tvNoDataFound.setVisibility(View.GONE);
                     mNotificationAdapter.notifyDataSetChanged();
                 } else {
+                    mNotificationAdapter.notifyDataSetChanged();
                     tvNoDataFound.setVisibility(View.VISIBLE);
                     tvNoDataFound.setText(getResources().getString(R.string.no_notification_found));
                 }
@@ -329,6 +330,11 @@ public class NotificationActivity extends AppCompatActivity implements RecyclerI
     public void onRefresh() {
         // swipe = 1 tells onSuccess to clear the list, and nextCount = 0 restarts from the first
         // page.
+        if (!AppUtils.isInternetAvailable(this)) {
+            swipeRefresh.setRefreshing(false);
+            AppUtils.showToast(mActivity, getString(R.string.no_internet));
+            return;
+        }
         swipe = 1;
         nextCount = 0;
         hitApitNotication();
