@@ -129,17 +129,17 @@ public class OtherUserProfileActivity extends BaseActivity implements NetworkLis
 
     private void getIntet(Intent intent) {
         if (intent != null) {
-            userId = getIntent().getStringExtra("other_user_id");
-            name = getIntent().getStringExtra("full_name");
-            image = getIntent().getStringExtra("image");
+            userId = intent.getStringExtra("other_user_id");
+            name = intent.getStringExtra("full_name");
+            image = intent.getStringExtra("image");
             // Only overwritten when the extra exists, so a missing "type" keeps -1 rather than the
             // getIntExtra default of 0.
-            if (getIntent().hasExtra("type"))
-                type = getIntent().getIntExtra("type", 0);
+            if (intent.hasExtra("type"))
+                type = intent.getIntExtra("type", 0);
             // When "is_following" is absent, both fields stay "". setFollowStatus then shows
             // "follow", and the follow button treats "" as following.
-            if (getIntent().hasExtra("is_following")) {
-                isFollowing = getIntent().getStringExtra("is_following");
+            if (intent.hasExtra("is_following")) {
+                isFollowing = intent.getStringExtra("is_following");
                 preFollowingStatus = isFollowing;
             }
 
@@ -391,6 +391,14 @@ public class OtherUserProfileActivity extends BaseActivity implements NetworkLis
         tvFollowers.setText(termsCondition);
     }
 
+    private void revertFollow(boolean wasFollow) {
+        isFollowing = wasFollow ? "0" : "1";
+        int count = Integer.parseInt(followerCount) + (wasFollow ? -1 : 1);
+        followerCount = String.valueOf(count);
+        setFollowerData(followerCount);
+        setFollowStatus();
+    }
+
     private void setFollowStatus() {
         if (isFollowing.equalsIgnoreCase("1")) {
             btnFollow.setText(getString(R.string.following));
@@ -466,6 +474,9 @@ public class OtherUserProfileActivity extends BaseActivity implements NetworkLis
                 if (responseModel.getCode() == AppConstant.UNAUTHORIZED_USER) {
                     AppUtils.showSnackBar(llMain, this, responseModel.getMsg());
                     AppUtils.unAuthorizedUser(this);
+                } else if (responseModel.getCode() != 200) {
+                    AppUtils.showSnackBar(llMain, this, responseModel.getMsg());
+                    revertFollow(true);
                 }
                 break;
             case REQUEST_UNFOLLOW_CODE:
@@ -473,15 +484,22 @@ public class OtherUserProfileActivity extends BaseActivity implements NetworkLis
                 if (response.getCode() != 200 && response.getCode() == AppConstant.UNAUTHORIZED_USER) {
                     AppUtils.showSnackBar(llMain, this, response.getMsg());
                     AppUtils.unAuthorizedUser(this);
+                } else if (response.getCode() != 200) {
+                    AppUtils.showSnackBar(llMain, this, response.getMsg());
+                    revertFollow(false);
                 }
                 break;
-            // Any parseable JSON object reports success and finishes with RESULT_OK. A missing
-            // "msg" throws JSONException, and the screen stays open.
+            // A parseable JSON object without an error code reports success and finishes with
+            // RESULT_OK. A missing "msg" throws JSONException, and the screen stays open.
             case 0:
                 // Response to the report dialog
                 try {
                     JSONObject reportobject = new JSONObject(result);
                     String msg = reportobject.getString("msg");
+                    if (reportobject.optInt("code", 200) != 200) {
+                        AppUtils.showSnackBar(llMain, mActivity, msg);
+                        break;
+                    }
                     AppUtils.showToast(mActivity, "User reported");
                     Intent intent = new Intent();
                     setResult(RESULT_OK, intent);
@@ -501,13 +519,17 @@ public class OtherUserProfileActivity extends BaseActivity implements NetworkLis
         if (errorMessage != null) {
             AppUtils.showSnackBar(llMain, mActivity, errorMessage);
         }
+        if (requestCode == REQUEST_FOLLOW_CODE)
+            revertFollow(true);
+        else if (requestCode == REQUEST_UNFOLLOW_CODE)
+            revertFollow(false);
     }
 
     @Override
     public void onFailure(Throwable t) {
 
         // Chooses the message by comparing the failure text with the timeout string resource.
-        if (t.getMessage().equalsIgnoreCase(getString(R.string.timeout)))
+        if (getString(R.string.timeout).equalsIgnoreCase(t.getMessage()))
             AppUtils.showSnackBar(llMain, mActivity, getString(R.string.please_check_your_internet_connection));
         else
             AppUtils.showSnackBar(llMain, mActivity, getString(R.string.please_try_again));
