@@ -302,6 +302,7 @@ public class MyDonationActivity extends BaseActivity implements NetworkListener,
         } else {
             AppUtils.showToast(this, getString(R.string.no_internet));
             swipeToRefresh.setRefreshing(false);
+            isServiceComplete = true;
         }
     }
 
@@ -345,6 +346,7 @@ public class MyDonationActivity extends BaseActivity implements NetworkListener,
                 } else {
                     tvNoDataFound.setVisibility(View.VISIBLE);
                     tvNoDataFound.setText(getString(R.string.no_donation_found));
+                    mDonationAdapter.notifyDataSetChanged();
                 }
             } else if (donationModel.getCode() == AppConstant.UNAUTHORIZED_USER) {
                 AppUtils.showSnackBar(rlTopLayout, mActivity, donationModel.getMsg());
@@ -521,9 +523,10 @@ public class MyDonationActivity extends BaseActivity implements NetworkListener,
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 Calendar calendar = Calendar.getInstance();
-                // DatePicker months are zero-based like Calendar's. The time of day stays the
-                // current one.
-                calendar.set(year, month, dayOfMonth);
+                // DatePicker months are zero-based like Calendar's. The time of day is set to the
+                // start of the day.
+                calendar.set(year, month, dayOfMonth, 0, 0, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 if (type == SELECT_START_DATE) {
                     startDate = calendar.getTime();
                     if (startDate != null) {
