@@ -131,6 +131,7 @@ public class RecentActivity extends BaseActivity implements RecyclerItemClickLis
             // The first page sends an empty value rather than "0".
             params.put("next_count", nextCount == 0 ? "" : "" + nextCount);
             Call<ResponseBody> call = apiInterface.activityLog(params);
+            isServiceComplete = false;
             ApiCall.getInstance().hitService(this, call, this, REQUEST_CODE, null);
         } else {
             AppUtils.showSnackBar(mActivity.findViewById(android.R.id.content), this, getString(R.string.no_internet));
@@ -239,6 +240,7 @@ public class RecentActivity extends BaseActivity implements RecyclerItemClickLis
         // an empty list.
         if (swipe == 1) {
             mList.clear();
+            mRecentActivityLogAdapter.notifyDataSetChanged();
             swipeToRefresh.setRefreshing(false);
             swipe = -1;
             nextCount = 0;
