@@ -74,6 +74,7 @@ public class SearchActivity extends BaseActivity implements NetworkListener, Rec
     private SearchAdapter searchAdapter;
     private int searchLength;
     private boolean isApiHit;
+    private Timer searchTimer;
     private Activity mActivity;
     private ArrayList<Userlist> list = new ArrayList<>();
     private ArrayList<Ngolist> ngoList = new ArrayList<>();
@@ -173,6 +174,7 @@ public class SearchActivity extends BaseActivity implements NetworkListener, Rec
                 // after cancelling the pending search.
                 timer.cancel();
                 timer = new Timer();
+                searchTimer = timer;
                 timer.schedule(
                         new TimerTask() {
                             @Override
@@ -662,8 +664,8 @@ public class SearchActivity extends BaseActivity implements NetworkListener, Rec
                     bundle.putString("userId", "" + postdatum.getReceiverId());
                     if (postdatum.isHalfPayment()) {
                         bundle.putString("is_half", "1");
-                        if (mActivity instanceof HomeActivity)
-                            ((HomeActivity) mActivity).openDialogeForEnterPayment(mActivity, bundle);
+                        if (mActivity instanceof SearchActivity)
+                            ((SearchActivity) mActivity).openDialogeForEnterPayment(mActivity, bundle);
                         else if (mActivity instanceof OtherUserProfileActivity)
                             ((OtherUserProfileActivity) mActivity).openDialogeForEnterPayment(mActivity, bundle);
 
@@ -674,8 +676,8 @@ public class SearchActivity extends BaseActivity implements NetworkListener, Rec
                             startActivityForResult(intent1, 2121);
 
                         } else {
-                            if (mActivity instanceof HomeActivity)
-                                ((HomeActivity) mActivity).openDialogeForEnterPayment(mActivity, bundle);
+                            if (mActivity instanceof SearchActivity)
+                                ((SearchActivity) mActivity).openDialogeForEnterPayment(mActivity, bundle);
                             else if (mActivity instanceof OtherUserProfileActivity)
                                 ((OtherUserProfileActivity) mActivity).openDialogeForEnterPayment(mActivity, bundle);
                         }
@@ -994,7 +996,7 @@ public class SearchActivity extends BaseActivity implements NetworkListener, Rec
                             String pledgeAmount;
                             // "status" true adds the pledge to the sender's total and false to the
                             // receiver's. For example, "20" plus "5" gives "25". An empty existing
-                            // total is set to "0" instead of the pledged amount.
+                            // total takes the pledged amount.
                             if (b.getBoolean("status", false)) {
                                 if (!TextUtils.isEmpty(challengeResult.getSenderPladgeAmount())) {
                                     pledgeAmount = b.getString("pledge_amount");
@@ -1004,7 +1006,7 @@ public class SearchActivity extends BaseActivity implements NetworkListener, Rec
                                     int i = Integer.parseInt(challengeResult.getSenderPladgeAmount());
                                     challengeResult.setSenderPladgeAmount((i + i1) + "");
                                 } else {
-                                    challengeResult.setSenderPladgeAmount("" + 0);
+                                    challengeResult.setSenderPladgeAmount(b.getString("pledge_amount"));
                                 }
                             } else {
                                 if (!TextUtils.isEmpty(challengeResult.getReceiverPladgeAmount())) {
@@ -1013,7 +1015,7 @@ public class SearchActivity extends BaseActivity implements NetworkListener, Rec
                                     int i = Integer.parseInt(challengeResult.getReceiverPladgeAmount());
                                     challengeResult.setReceiverPladgeAmount((i + i1) + "");
                                 } else {
-                                    challengeResult.setReceiverPladgeAmount("" + 0);
+                                    challengeResult.setReceiverPladgeAmount(b.getString("pledge_amount"));
                                 }
 
                             }
@@ -1111,6 +1113,14 @@ public class SearchActivity extends BaseActivity implements NetworkListener, Rec
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
