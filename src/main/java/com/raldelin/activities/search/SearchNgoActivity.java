@@ -96,6 +96,10 @@ public class SearchNgoActivity extends BaseActivity implements NetworkListener, 
     private boolean isSearched = false;
     private String selectedCategory = "";
     private Result selectedNgo;
+    /**
+     * Search term of the last list request, which the paging cursor belongs to.
+     */
+    private String pagedSearchVal = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,10 +141,10 @@ public class SearchNgoActivity extends BaseActivity implements NetworkListener, 
                         isSearched = false;
                         isServiceComplete = false;
 
-                        // Under 3 characters, paging continues over the unfiltered list, matching
-                        // the text watcher's threshold.
-                        if (etSearch.getText().toString().trim().length() >= 3) {
-                            getNgoList(etSearch.getText().toString().trim());
+                        // Paging continues with the term of the last request, since the cursor
+                        // belongs to it even if the field was edited without a new search.
+                        if (pagedSearchVal.length() >= 3) {
+                            getNgoList(pagedSearchVal);
                         } else {
                             getNgoList("");
                         }
@@ -295,6 +299,7 @@ public class SearchNgoActivity extends BaseActivity implements NetworkListener, 
             ApiInterface restApi = RestApi.createService(mActivity, ApiInterface.class,
                     AppSharedPreference.getInstance().getString(mActivity, "access_token"));
             map.put("searchval", searchVal);
+            pagedSearchVal = searchVal;
             map.put("type", "2");
             map.put("category", "0");
             // An empty next_count asks for the first page. Later pages send the server's cursor as
@@ -307,10 +312,12 @@ public class SearchNgoActivity extends BaseActivity implements NetworkListener, 
             }
 
             call = restApi.getNgoList(map);
+            isServiceComplete = false;
             ApiCall.getInstance().hitService(this, call, this, REQUEST_CODE, null);
         } else {
             AppUtils.showSnackBar(mActivity.findViewById(android.R.id.content), mActivity, getString(R.string.no_internet));
             swipeRefresh.setRefreshing(false);
+            swipe = -1;
         }
 
     }
@@ -319,7 +326,7 @@ public class SearchNgoActivity extends BaseActivity implements NetworkListener, 
     public void onSuccess(int code, String response, int apiId, Bundle bundle) throws IOException {
         // A refresh response clears the list and resets paging before parsing. Otherwise only the
         // spinners are hidden.
-        if (swipe == 1) {
+        if (swipe == 1 && apiId == REQUEST_CODE) {
             mList.clear();
             swipeRefresh.setRefreshing(false);
             swipe = -1;
@@ -382,6 +389,9 @@ public class SearchNgoActivity extends BaseActivity implements NetworkListener, 
         pbLoader.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(false);
+        if (requestCode == REQUEST_CODE) {
+            swipe = -1;
+        }
         // Failures also set isServiceComplete, so scrolling can request the same page again.
         isServiceComplete = true;
 
@@ -396,6 +406,7 @@ public class SearchNgoActivity extends BaseActivity implements NetworkListener, 
         progressBar.setVisibility(View.GONE);
         isServiceComplete = true;
         swipeRefresh.setRefreshing(false);
+        swipe = -1;
     }
 
     @Override
