@@ -194,6 +194,7 @@ public class SearchUserActivity extends BaseActivity implements NetworkListener,
 
                 // Clearing the field reloads the unfiltered list.
                 if (etSearch.getText().length() == 0) {
+                    searchLength = 0;
                     getUserListApi("");
                     tvNoData.setVisibility(View.GONE);
                 }
@@ -393,10 +394,12 @@ public class SearchUserActivity extends BaseActivity implements NetworkListener,
 
                 // Mirrors the server change in the local row without reloading the list.
                 userList.get(selectedUserPosition).setIsFollowing("1");
+                adapter.notifyItemChanged(selectedUserPosition);
                 break;
             case REQUEST_UNFOLLOW_CODE:
 
                 userList.get(selectedUserPosition).setIsFollowing("0");
+                adapter.notifyItemChanged(selectedUserPosition);
                 break;
         }
 
@@ -405,6 +408,8 @@ public class SearchUserActivity extends BaseActivity implements NetworkListener,
     @Override
     public void onError(String error, int responseCode) {
         pbLoader.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
+        isServiceComplete = true;
         if (error != null)
             AppUtils.showSnackBar(rlMain, this, error);
     }
@@ -412,7 +417,12 @@ public class SearchUserActivity extends BaseActivity implements NetworkListener,
     @Override
     public void onFailure(Throwable t) {
         pbLoader.setVisibility(View.GONE);
-        t.getMessage().equalsIgnoreCase(getString(R.string.socket_closed));
+        String message = t.getMessage();
+        if (message != null && message.equalsIgnoreCase(getString(R.string.socket_closed)))
+            return;
+        progressBar.setVisibility(View.GONE);
+        isServiceComplete = true;
+        AppUtils.showSnackBar(rlMain, this, getString(R.string.please_try_again));
     }
 
 }
