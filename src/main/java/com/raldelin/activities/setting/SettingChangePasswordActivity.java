@@ -118,7 +118,7 @@ public class SettingChangePasswordActivity extends BaseActivity implements
 
     /**
      * Sends the stored user id and the trimmed new and old passwords, using the stored access
-     * token. With no connection it only shows a toast.
+     * token. With no connection it shows a toast and frees the button.
      */
     private void hitChangePassword() {
         if (AppUtils.isInternetAvailable(this)) {
@@ -133,6 +133,7 @@ public class SettingChangePasswordActivity extends BaseActivity implements
             pbLoader.setVisibility(View.VISIBLE);
             ApiCall.getInstance().hitService(this, call, this, REQUEST_CHANGE_PASSWORD_CODE, null);
         } else {
+            isbtnClicked = false;
             AppUtils.showToast(this, getString(R.string.no_internet));
         }
     }
