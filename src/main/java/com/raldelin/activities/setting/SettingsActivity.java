@@ -81,6 +81,7 @@ public class SettingsActivity extends BaseActivity implements NetworkListener {
     TextView tvTitleLeft;
     private Activity mActivity;
     private String notificationStatus;
+    private String pendingNotificationStatus;
     /**
      * These request codes are passed to ApiCall and handed back in onSuccess. Only the
      * REQUEST_CODE (logout) reply is parsed.
@@ -112,15 +113,11 @@ public class SettingsActivity extends BaseActivity implements NetworkListener {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 AppUtils.hideKeyboard(mActivity);
-                // The preference is written as soon as the request is started, without waiting for
-                // the reply. It is also written when there is no connection and no request is
-                // sent.
+                // The preference is written only once the server reply arrives in onSuccess.
                 if (b) {
                     hitNotificationApi("1");
-                    AppSharedPreference.getInstance().putString(mActivity, "notification_status", "1");
                 } else {
                     hitNotificationApi("0");
-                    AppSharedPreference.getInstance().putString(mActivity, "notification_status", "0");
                 }
             }
         });
@@ -212,10 +209,11 @@ public class SettingsActivity extends BaseActivity implements NetworkListener {
 
     /**
      * Sends "1" or "0" under notification_status with the stored access token. The loader is not
-     * shown here, and onSuccess ignores this reply apart from hiding the loader.
+     * shown here, and onSuccess stores the sent value in preferences when this reply arrives.
      */
     private void hitNotificationApi(String active) {
         if (AppUtils.isInternetAvailable(mActivity)) {
+            pendingNotificationStatus = active;
             HashMap<String, String> requestMap = new HashMap<>();
             ApiInterface apiInterface = RestApi.createService(mActivity, ApiInterface.class, AppSharedPreference.getInstance().getString(mActivity, "access_token"));
             requestMap.put("notification_status", active);
@@ -284,6 +282,8 @@ public class SettingsActivity extends BaseActivity implements NetworkListener {
             } else {
                 AppUtils.showSnackBar(flContainer, SettingsActivity.this, userDataModel.getMsg());
             }
+        } else if (requestCode == REQUEST_CODE_NOTIFICATION && pendingNotificationStatus != null) {
+            AppSharedPreference.getInstance().putString(mActivity, "notification_status", pendingNotificationStatus);
         }
     }
 
