@@ -36,7 +36,8 @@ import java.util.Date;
 import org.json.JSONObject;
 
 /**
- * Splash screen. It waits 3000 ms, then opens the tutorial, welcome or home screen based on stored
+ * Splash screen. It waits at least 3000 ms and until the Branch session answers, then opens the
+ * tutorial, welcome or home screen based on stored
  * state. If a Branch link carried an ngo_id or subjectId, it also opens the donation or challenge
  * screen on top.
  */
@@ -51,6 +52,9 @@ public class SplashActivity extends BaseActivity {
 
     String challengeId;
     String donationId;
+    private Runnable routeRunnable;
+    private boolean sessionFinished;
+    private boolean routingPending;
 
 
     @Override
@@ -64,8 +68,8 @@ public class SplashActivity extends BaseActivity {
 
         branch = Branch.getInstance(this);
 
-        // The delayed routing reads donationId and challengeId only when it fires. A Branch
-        // session that answers after 3000 ms therefore has its link ignored.
+        // The delayed routing reads donationId and challengeId only when it fires. If the Branch
+        // session has not answered by then, routing waits for it.
         startHandler();
 
         Date date = new Date();
@@ -101,7 +105,7 @@ public class SplashActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Passing getIntent().getData() lets Branch resolve the link that launched this activity.
-        // The result only fills fields that the pending routing runnable reads later.
+        // The result fills fields that the routing runnable reads, and runs it if it is waiting.
         branch.initSession(new Branch.BranchReferralInitListener() {
             @Override
             public void onInitFinished(JSONObject referringParams, BranchError error) {
@@ -112,6 +116,11 @@ public class SplashActivity extends BaseActivity {
                     String subjectId = referringParams.optString("subjectId", "");
                     donationId = number;
                     challengeId = subjectId;
+                }
+                sessionFinished = true;
+                if (routingPending) {
+                    routingPending = false;
+                    mHandler.post(routeRunnable);
                 }
             }
         }, getIntent().getData(), this);
@@ -127,9 +136,13 @@ public class SplashActivity extends BaseActivity {
 
     private void startHandler() {
         mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        routeRunnable = new Runnable() {
             @Override
             public void run() {
+                if (!sessionFinished) {
+                    routingPending = true;
+                    return;
+                }
                 // An unset walkthrough_status reads as false and shows the tutorial in a fresh
                 // task. After that, an empty user_id goes to the welcome screen and anything else
                 // goes home.
@@ -159,7 +172,8 @@ public class SplashActivity extends BaseActivity {
                 // Finishing keeps Back from returning to the splash.
                 finish();
             }
-        }, 3000);
+        };
+        mHandler.postDelayed(routeRunnable, 3000);
 
     }
 
