@@ -54,7 +54,9 @@ public class WelcomeActivity extends BaseActivity implements FBSignCallback,Goog
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        if(getIntent()!=null) {
+        if(savedInstanceState != null) {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        } else if(getIntent()!=null) {
             // The launching intent is expected to carry "intent_extra". A value equal to
             // R.string.login, ignoring case, opens login; any other value opens sign-up with no
             // arguments.
