@@ -56,10 +56,11 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.MyViewHolder
         // Where the selected card id is read depends on the host. If the fragment has a parent and
         // the context is not DonatePaymentActivity, the parent must be a DonationFragment.
         // Otherwise the context must be a DonatePaymentActivity. Any other host fails the cast.
+        holder.ivCard.setSelected(false);
         if (fragment.getParentFragment() != null && !(mContext instanceof DonatePaymentActivity)) {
 
-            // With an empty card id the selected flag is not touched. A reused holder keeps
-            // whatever flag it last had.
+            // With an empty card id the selected flag stays cleared, so a reused holder shows
+            // no stale selection.
             if (!TextUtils.isEmpty(((DonationFragment) fragment.getParentFragment()).createDonationReqModel.getCardId())) {
 
                 // The ids are compared ignoring case.
@@ -132,7 +133,11 @@ public class CardsAdapter extends RecyclerView.Adapter<CardsAdapter.MyViewHolder
                 ivCard.setSelected(true);
             }
             // Passes the Result at the holder's current adapter position.
-            itemClickListener.onItemClicked(v, getAdapterPosition(), mList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            itemClickListener.onItemClicked(v, position, mList.get(position));
         }
     }
 
