@@ -77,8 +77,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             holder.tvTime.setText(DateUtils.getMessageTime(ctx, donationList.get(position).getCreatedDate()));
 
             // mediaType "0" is a text comment and "1" an image comment. For null or any other
-            // value neither view's visibility is set, so a reused holder shows what it showed
-            // before.
+            // value both message views are hidden.
             if ((donationList.get(position).getMediaType() != null) && (donationList.get(position).getMediaType().equals("0"))) {
 
                     holder.tvMsg.setVisibility(View.VISIBLE);
@@ -125,6 +124,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                     }
                 });
 
+            } else {
+                holder.tvMsg.setVisibility(View.GONE);
+                holder.ivMsg.setVisibility(View.GONE);
+                holder.pbMsg.setVisibility(View.GONE);
             }
 
 
@@ -181,6 +184,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                     }
                 });
 
+            } else {
+                holder.tvMsg.setVisibility(View.GONE);
+                holder.ivMsg.setVisibility(View.GONE);
+                holder.pbMsg.setVisibility(View.GONE);
             }
 
         }
