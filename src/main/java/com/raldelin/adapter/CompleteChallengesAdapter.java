@@ -96,9 +96,11 @@ public class CompleteChallengesAdapter extends RecyclerView.Adapter<CompleteChal
         holder.tvName2.setText(mResult.getReceiverName());
         holder.tvOption2.setText(mResult.getOption2());
 
-        // tvTeamName2 is set only when the receiver NGO name is non-null.
+        // tvTeamName2 is cleared when the receiver NGO name is null.
         if (mList.get(position).getReceiverNgoName() != null) {
             holder.tvTeamName2.setText(mResult.getReceiverNgoName().toString());
+        } else {
+            holder.tvTeamName2.setText("");
         }
         // This list never shows the comment text or the ellipse icon.
         holder.tvComment.setVisibility(View.GONE);
