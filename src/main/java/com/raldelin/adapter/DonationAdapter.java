@@ -96,6 +96,7 @@ public class DonationAdapter extends RecyclerView.Adapter<DonationAdapter.ViewHo
                     dateArray = formattedDate.split(" ");
                     holder.tvDate.setText(customSplitString(dateArray));
                 } catch (ParseException e) {
+                    holder.tvDate.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
             } else {
