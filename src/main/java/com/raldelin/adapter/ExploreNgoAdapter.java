@@ -112,6 +112,9 @@ public class ExploreNgoAdapter extends RecyclerView.Adapter<ExploreNgoAdapter.Vi
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
 
                 // The icon and its surrounding container share one toggle, so a tap on either
