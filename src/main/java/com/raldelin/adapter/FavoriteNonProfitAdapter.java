@@ -119,7 +119,7 @@ public class FavoriteNonProfitAdapter extends RecyclerView.Adapter<FavoriteNonPr
             switch (v.getId()) {
                 case R.id.iv_non_profit_selector:
                     // Tapping a selector that is not selected does nothing here.
-                    if (v.isSelected()) {
+                    if (v.isSelected() && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // The listener is called before removal, so it gets the item and the
                         // position it still has in the list.
                         itemClickListener.onItemClicked(v, getAdapterPosition(), list.get(getAdapterPosition()));
