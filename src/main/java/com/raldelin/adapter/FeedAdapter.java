@@ -126,7 +126,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
             }
 
 
-            if (TextUtils.isEmpty("" + donationResult.getDonationImage())) {
+            if (TextUtils.isEmpty((String) donationResult.getDonationImage())) {
                 myDonateHolder.ivUserPost.setVisibility(View.GONE);
             } else {
                 Uri imageUri = Uri.parse((String) donationResult.getDonationImage());
@@ -538,7 +538,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
                             if (challengeVoteResult.getSenderChallengeWinnerImage() != null
                                     && !TextUtils.isEmpty(challengeVoteResult.getSenderChallengeWinnerImage())) {
-                                viewHolder.ivWinnerSenderImg.setVisibility(View.GONE);
+                                viewHolder.ivWinnerSenderImg.setVisibility(View.VISIBLE);
                                 Uri imageUri = Uri.parse(challengeVoteResult.getSenderChallengeWinnerImage());
                                 viewHolder.ivWinnerSenderImg.setImageURI(imageUri);
                             } else {
@@ -547,7 +547,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
 
                             if (challengeVoteResult.getReceiverChallengeWinnerImage() != null
                                     && !TextUtils.isEmpty(challengeVoteResult.getReceiverChallengeWinnerImage())) {
-                                viewHolder.ivWinnerReceiverImg.setVisibility(View.GONE);
+                                viewHolder.ivWinnerReceiverImg.setVisibility(View.VISIBLE);
                                 Uri imageUri = Uri.parse(challengeVoteResult.getReceiverChallengeWinnerImage());
                                 viewHolder.ivWinnerReceiverImg.setImageURI(imageUri);
                             } else {
@@ -557,7 +557,7 @@ public class FeedAdapter extends RecyclerView.Adapter {
                                     challengeVoteResult.getReceiverChallengeWinnerImage().equalsIgnoreCase("")) {
                                 viewHolder.rlWinnerImage.setVisibility(View.GONE);
                             } else {
-                                viewHolder.rlWinnerImage.setVisibility(View.GONE);
+                                viewHolder.rlWinnerImage.setVisibility(View.VISIBLE);
                             }
 
                             challengeVoteResult.setDraw(true);
