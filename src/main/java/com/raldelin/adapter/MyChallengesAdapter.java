@@ -230,7 +230,11 @@ public class MyChallengesAdapter extends RecyclerView.Adapter<MyChallengesAdapte
         public void onClick(View view) {
             // Reports the holder's current adapter position and the Result at that position in
             // mList.
-            mItemClickListener.onItemClicked(view, getAdapterPosition(), mList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mItemClickListener.onItemClicked(view, position, mList.get(position));
         }
     }
 }
