@@ -396,7 +396,11 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // getAdapterPosition reflects adapter changes made after the bind, unlike the position
             // given to onBindViewHolder.
-            mItemClickListner.onItemClicked(v, getAdapterPosition(), list.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            mItemClickListner.onItemClicked(v, position, list.get(position));
         }
     }
 }
