@@ -187,6 +187,8 @@ public class RecentActivityLogAdapter extends RecyclerView.Adapter {
                     setSpans(mSpannableString, mAmount.length() + 15, mSpannableString.length(), FOREGROUND_BROWNISH);
                     setSpans(mSpannableString, mAmount.length() + 15, mSpannableString.length(), FONT_BOLD);
                     mHolder.tvActivity.setText(mSpannableString);
+                } else {
+                    mHolder.tvActivity.setText("");
                 }
 
                 break;
