@@ -449,7 +449,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
                                 viewHolder.llDrawImg.setVisibility(View.VISIBLE);
 
                                 if ((dataResult.getSenderChallengeWinnerImage() != null) && (!TextUtils.isEmpty(dataResult.getSenderChallengeWinnerImage()))) {
-                                    viewHolder.ivWinnerSenderImg.setVisibility(View.GONE);
+                                    viewHolder.ivWinnerSenderImg.setVisibility(View.VISIBLE);
                                     Uri imgUri = Uri.parse(dataResult.getSenderChallengeWinnerImage());
                                     viewHolder.ivWinnerSenderImg.setImageURI(imgUri);
                                 } else {
@@ -458,18 +458,18 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
 
                                 if ((dataResult.getReceiverChallengeWinnerImage() != null) && (!TextUtils.isEmpty(dataResult.getReceiverChallengeWinnerImage()))) {
-                                    viewHolder.ivWinnerReceiverImg.setVisibility(View.GONE);
+                                    viewHolder.ivWinnerReceiverImg.setVisibility(View.VISIBLE);
                                     Uri imgUri = Uri.parse(dataResult.getReceiverChallengeWinnerImage());
                                     viewHolder.ivWinnerReceiverImg.setImageURI(imgUri);
                                 } else {
                                     viewHolder.ivWinnerReceiverImg.setVisibility(View.GONE);
                                 }
 
-                                if (dataResult.getSenderChallengeWinnerImage().equalsIgnoreCase("")
-                                        && dataResult.getReceiverChallengeWinnerImage().equalsIgnoreCase("")) {
+                                if (TextUtils.isEmpty(dataResult.getSenderChallengeWinnerImage())
+                                        && TextUtils.isEmpty(dataResult.getReceiverChallengeWinnerImage())) {
                                     viewHolder.rlWinnerImage.setVisibility(View.GONE);
                                 } else {
-                                    viewHolder.rlWinnerImage.setVisibility(View.GONE);
+                                    viewHolder.rlWinnerImage.setVisibility(View.VISIBLE);
                                 }
 
                                 // Marks the model as a draw for whatever handles its clicks.
@@ -626,7 +626,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
                         .load(postList.get(position).getImage())
                         .apply(requestOptions)
                         .into(holder1.ivPostProfileImg);
-                if (!TextUtils.isEmpty("" + postList.get(position).getDonationImage())) {
+                if (!TextUtils.isEmpty((String) postList.get(position).getDonationImage())) {
                     Uri imgUri = Uri.parse((String) postList.get(position).getDonationImage());
                     holder1.ivUserPost.setImageURI(imgUri);
                     holder1.ivUserPost.setVisibility(View.VISIBLE);
@@ -1286,7 +1286,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
                     milliseconds = formatter.parse(date).getTime();
                     if (System.currentTimeMillis() > milliseconds) {
                         if (isAction == 2) {
-                            timeToDisplay = mContext.getString(R.string.text_ends) + " ";
+                            timeToDisplay = mContext.getString(R.string.text_ended) + " ";
 
                         } else {
                             timeToDisplay = mContext.getString(R.string.text_ended) + " ";
