@@ -151,6 +151,7 @@ public class SearchFriendadapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // An avatar tap opens that user's profile. Any other registered view, currently only
             // the row container, goes to the listener.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (v.getId()) {
                 case R.id.iv_profile_img:
                     // These extra keys are what OtherUserProfileActivity receives. Renaming one
