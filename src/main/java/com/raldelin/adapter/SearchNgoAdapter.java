@@ -120,7 +120,11 @@ public class SearchNgoAdapter extends RecyclerView.Adapter<SearchNgoAdapter.View
         @Override
         public void onClick(View view) {
             // A card tap uses the holder's current adapter position instead of the bind-time one.
-            onItemClickListener.onItemClicked(view, getAdapterPosition(), mNgoList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onItemClickListener.onItemClicked(view, position, mNgoList.get(position));
 
         }
     }
