@@ -68,10 +68,11 @@ public class TutorialPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * PagerAdapter's default throws here, so an override is needed. This one leaves the page view
-     * in the container.
+     * PagerAdapter's default throws here, so an override is needed. This one removes the page view
+     * from the container.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 }
