@@ -204,8 +204,12 @@ public class UserListAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             // getAdapterPosition() returns -1 while the item is being removed or the data is
-            // changing, and mList.get then throws.
-            itemClickListener.onItemClicked(view, getAdapterPosition(), mList.get(getAdapterPosition()));
+            // changing, so such clicks are ignored.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            itemClickListener.onItemClicked(view, position, mList.get(position));
         }
 
 
