@@ -226,7 +226,7 @@ public class AcceptBetHomeFragment extends Fragment implements NetworkListener {
 
     @Override
     public void onSuccess(int statusCode, String response, int requestCode, Bundle bundle) throws IOException {
-        pbLoader.setVisibility(View.GONE);
+        if (pbLoader != null) pbLoader.setVisibility(View.GONE);
         if (isAdded()) {
             switch (requestCode) {
                 case REQUEST_CODE:
@@ -309,8 +309,8 @@ public class AcceptBetHomeFragment extends Fragment implements NetworkListener {
                             tvNgoName2Detail.setTextColor(ContextCompat.getColor(mActivity, R.color.colorRed));
 
                         } else if (isAccept.matches("0") && role.equalsIgnoreCase(challengeDetail.getResult().getSenderId())) {
-                            setView(mActivity.getResources().getString(R.string.pending));
                             setView(challengeDetail.getResult().getReceiverNgoName());
+                            setView(mActivity.getResources().getString(R.string.pending));
 
                         } else if (isAccept.matches("1")) {
                             setView(challengeDetail.getResult().getReceiverNgoName());
@@ -476,7 +476,7 @@ public class AcceptBetHomeFragment extends Fragment implements NetworkListener {
      */
     @Override
     public void onError(String errorMessage, int requestCode) throws IOException {
-        pbLoader.setVisibility(View.GONE);
+        if (pbLoader != null) pbLoader.setVisibility(View.GONE);
         if (isAdded()) {
             if (errorMessage != null) {
                 AppUtils.showSnackBar(llContain, mActivity, errorMessage);
