@@ -147,6 +147,9 @@ public class AcceptRejectBetFragment extends Fragment implements NetworkListener
      */
     @Override
     public void onSuccess(int responseCode, String response, int requestCode, Bundle bundle) throws IOException {
+        if (pbLoader == null) {
+            return;
+        }
         pbLoader.setVisibility(View.GONE);
         if (requestCode == REQUEST_CODE) {
             ObjectMapper objectMapper = new ObjectMapper();
