@@ -150,9 +150,9 @@ public class ChallengeStep2Fragment extends Fragment {
                     // current holds the last text this watcher wrote, so the setText below returns
                     // early instead of reformatting again.
                     etAmount.removeTextChangedListener(this);
-                    // Strips "$", "," and "." as typed: "$1,2.5" gives cleanString "125" and the
-                    // field shows "$125"; "12.50" becomes "1250".
-                    String replaceable = String.format("[$,.]");
+                    // Strips "$" and "," as typed: "$1,2.5" gives cleanString "12.5" and the
+                    // field shows "$12.5"; "12.50" stays "12.50".
+                    String replaceable = String.format("[$,]");
                     String cleanString = s.toString().replaceAll(replaceable, "");
                     // The model gets digits only, without the "$".
                     reqModel.setAmount(cleanString);
