@@ -190,10 +190,9 @@ public class ChallengeStep3Fragment extends Fragment implements NetworkListener{
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                if (date != null) {
-                    if (validTime(AppUtils.time24HourFormat.format(date)))
-                        tvBetEndTime.setText(AppUtils.timeFormat.format(date));
-                }
+                if (date == null || !validTime(AppUtils.time24HourFormat.format(date)))
+                    return;
+                tvBetEndTime.setText(AppUtils.timeFormat.format(date));
                 if (mActivity != null && mActivity instanceof ChallenegeActivity) {
                     ((ChallenegeActivity) mActivity).createBetReqModel.setBetEndTime(AppUtils.timeFormat.format(date));
                 } else {
@@ -375,6 +374,8 @@ public class ChallengeStep3Fragment extends Fragment implements NetworkListener{
 
     @Override
     public void onSuccess(int requestCode, String result, int statusCode, Bundle headers) throws IOException {
+        if (!isAdded())
+            return;
         pbLoader.setVisibility(View.GONE);
 
         ObjectMapper objectMapper = new ObjectMapper();
