@@ -95,15 +95,18 @@ public class DonationFragment extends Fragment {
         setTab();
         // Arguments are optional. Any key that is absent leaves its model field null, because
         // Bundle.getString returns null for a missing key.
-        if (getArguments() != null) {
+        Fragment currentFragment = getChildFragmentManager().findFragmentById(R.id.fl_container);
+        if (getArguments() != null && (currentFragment == null || savedInstanceState != null)) {
             createDonationReqModel.setNgoId(getArguments().getString("ngo_id"));
             createDonationReqModel.setNgoName(getArguments().getString("ngo_name"));
             createDonationReqModel.setDonationId(getArguments().getString(AppConstant.DONATION_ID));
             createDonationReqModel.setChallengeId(getArguments().getString("challenge_id"));
         }
-        // The flow always opens on step 1. Like every successful change, this adds a back stack
-        // entry.
-        changeFragment(STEP1);
+        // The flow opens on step 1 unless a step is already restored. Like every successful
+        // change, this adds a back stack entry.
+        if (currentFragment == null) {
+            changeFragment(STEP1);
+        }
         return view;
     }
 
