@@ -181,6 +181,8 @@ public class DonationStep2Fragment extends Fragment implements EasyPermissions.P
                     // stored image URL.
                     etMessage.setText("");
                     etMessage.setClickable(false);
+                    toggleAmount.setChecked(false);
+                    toggleAmount.setEnabled(false);
                     rlDonationImg.setVisibility(View.GONE);
                     reqModel.setImage("");
                     tvDonationPrivacy.setText(setSpannableString(getString(R.string.donation), getString(R.string.txt_anonymous)));
@@ -499,7 +501,7 @@ public class DonationStep2Fragment extends Fragment implements EasyPermissions.P
     public void uploadSuccess(ImageBean image) {
         // Upload callbacks can arrive after the fragment is detached, when getString and the views
         // cannot be used.
-        if (isAdded()) {
+        if (isAdded() && getView() != null) {
             // If the user removed the image during the upload, rlDonationImg is hidden and the
             // returned URL is ignored, so reqModel stays empty.
             if (rlDonationImg.getVisibility() == View.VISIBLE) {
