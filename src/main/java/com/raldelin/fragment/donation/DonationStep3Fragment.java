@@ -246,7 +246,7 @@ public class DonationStep3Fragment extends Fragment implements NetworkListener, 
 
     @Override
     public void onSuccess(int code, String response, int requestCode, Bundle bundle) throws IOException {
-        if (!isAdded()) {
+        if (!isAdded() || getView() == null) {
             return;
         }
         pbCardLoader.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class DonationStep3Fragment extends Fragment implements NetworkListener, 
 
     @Override
     public void onError(String error, int requestCode) {
-        if (isAdded()) {
+        if (isAdded() && getView() != null) {
             pbCardLoader.setVisibility(View.GONE);
             pbLoaderMain.setVisibility(View.GONE);
             if (error != null) {
@@ -305,7 +305,7 @@ public class DonationStep3Fragment extends Fragment implements NetworkListener, 
 
     @Override
     public void onFailure(Throwable throwable) {
-        if (isAdded()) {
+        if (isAdded() && getView() != null) {
             pbCardLoader.setVisibility(View.GONE);
             pbLoaderMain.setVisibility(View.GONE);
             AppUtils.showSnackBar(llContainer, mActivity, getString(R.string.please_try_again));
