@@ -291,8 +291,11 @@ public class ForgotPasswordFragment extends Fragment implements NetworkListener 
             Call<ResponseBody> call = apiInterface.forgotPassword(map);
             ApiCall.getInstance().hitService(mActivity, call, this, REQUEST_CODE, null);
         }
-        else
+        else {
+            pbLoader.setVisibility(View.GONE);
+            btnClicked = false;
             AppUtils.showToast(mActivity, getString(R.string.no_internet));
+        }
     }
 
     private boolean checkValidation() {
@@ -321,8 +324,8 @@ public class ForgotPasswordFragment extends Fragment implements NetworkListener 
     public void onSuccess(int status, String result, int requestCode, Bundle extras) {
 
         btnClicked = false;
-        pbLoader.setVisibility(View.GONE);
         if (isAdded() && !mActivity.isFinishing()) {
+            pbLoader.setVisibility(View.GONE);
 
             if (requestCode == REQUEST_CODE) {
 
@@ -339,6 +342,7 @@ public class ForgotPasswordFragment extends Fragment implements NetworkListener 
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.showSnackBar(llContainer,mActivity, getString(R.string.please_try_again));
                 }
             }
         }
