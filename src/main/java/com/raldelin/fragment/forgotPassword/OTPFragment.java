@@ -175,6 +175,7 @@ public class OTPFragment extends Fragment implements NetworkListener {
                     tvTimer.setTextColor(ContextCompat.getColor(mActivity, R.color.colorRed));
                     tvTimer.setText(min + ":0" + sec);
                 } else {
+                    tvTimer.setTextColor(ContextCompat.getColor(mActivity, R.color.colorPrimary));
                     tvTimer.setText(min + ":" + sec);
                 }
             }
@@ -275,7 +276,7 @@ public class OTPFragment extends Fragment implements NetworkListener {
                     if (isEmail) {
                         showAlertDialog(tvSelection.getText().toString(), "", "");
                     } else {
-                        showAlertDialog("", tvSelection.getText().toString(), bundle.getString("country_code"));
+                        showAlertDialog("", bundle.getString("phone"), bundle.getString("country_code"));
                     }
                 } else {
                     ((ForgotFlowActivity) mActivity).changeFragment(4, null);
@@ -302,8 +303,8 @@ public class OTPFragment extends Fragment implements NetworkListener {
     }
 
     private void updateEmailOrPhone(String email, String phone, String countryCode) {
-        pbLoader.setVisibility(View.VISIBLE);
         if (AppUtils.isInternetAvailable(mActivity)) {
+            pbLoader.setVisibility(View.VISIBLE);
             HashMap<String, String> map = new HashMap<>();
             // Update and resend send the stored access token, while forgot-password and OTP verify
             // send an empty one.
@@ -330,8 +331,8 @@ public class OTPFragment extends Fragment implements NetworkListener {
 
 
     private void resendOtp(String email, String phone, String countryCode) {
-        pbLoader.setVisibility(View.VISIBLE);
         if (AppUtils.isInternetAvailable(mActivity)) {
+            pbLoader.setVisibility(View.VISIBLE);
             HashMap<String, String> map = new HashMap<>();
             ApiInterface apiInterface = RestApi.createService(mActivity, ApiInterface.class, AppSharedPreference.getInstance().getString(mActivity, "access_token"));
             if (!TextUtils.isEmpty(email)) {
@@ -348,8 +349,8 @@ public class OTPFragment extends Fragment implements NetworkListener {
     }
 
     private void hitForgotPassword() {
-        pbLoader.setVisibility(View.VISIBLE);
         if (AppUtils.isInternetAvailable(mActivity)) {
+            pbLoader.setVisibility(View.VISIBLE);
             HashMap<String, String> map = new HashMap<>();
             ApiInterface apiInterface = RestApi.createService(mActivity, ApiInterface.class, "");
             if (!TextUtils.isEmpty(bundle.getString("email"))) {
@@ -633,9 +634,9 @@ public class OTPFragment extends Fragment implements NetworkListener {
     }
 
     private boolean checkMobileValidation(String number) {
-        // The number passes when it is empty or 10 to 13 characters inclusive: 9 is rejected and
+        // The number passes when it is 10 to 13 characters inclusive: empty and 9 are rejected and
         // 13 accepted. Only length is checked.
-        if (TextUtils.isEmpty(number) || (number.length() >= 10 && number.length() <= 13)) {
+        if (number.length() >= 10 && number.length() <= 13) {
             return true;
         } else {
             AppUtils.showSnackBar(flContainer, mActivity, getResources().getString(R.string.phone_invalid_val));
