@@ -149,6 +149,7 @@ public class AllFeedFragment extends Fragment implements NetworkListener, Recycl
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeResources(R.color.colorPrimaryDark);
 
+        nextCount = 0;
         setAdapter();
 
         addScrollListener();
@@ -447,7 +448,7 @@ public class AllFeedFragment extends Fragment implements NetworkListener, Recycl
                     bundle3.putBoolean("donation_privacy", true);
                     bundle3.putBoolean("donation_amount_privacy", true);
                     bundle3.putString("ngo_name", "" + model.getReceiverNgoName());
-                    bundle3.putString("sender_ngo_name", "" + model.getSenderName());
+                    bundle3.putString("sender_ngo_name", "" + model.getSenderNgoName());
                     bundle3.putString("challenge_id", "" + model.getChallengeId());
                     bundle3.putString("ngo_id", "" + model.getReceiverNgoId());
                     bundle3.putString("sender_ngo_id", "" + model.getSenderNgoId());
@@ -592,7 +593,7 @@ public class AllFeedFragment extends Fragment implements NetworkListener, Recycl
 
                 // A vote is allowed only while neither side has been voted on for this row. The
                 // count is raised and redrawn before the request is sent. The vote response
-                // handler reacts only to an unauthorized code.
+                // handler undoes the vote when the server answers with an error code.
                 if (model.getIsSenderVote().equalsIgnoreCase("0") && model.getIsReceiverVote().equalsIgnoreCase("0")) {
 
                     mList.get(position).setIsSenderVote("1");
@@ -703,6 +704,9 @@ public class AllFeedFragment extends Fragment implements NetworkListener, Recycl
                     buo.generateShortUrl(mActivity, lp, new Branch.BranchLinkCreateListener() {
                         @Override
                         public void onLinkCreate(String url, BranchError error) {
+                            if (!isAdded()) {
+                                return;
+                            }
                             if (error == null) {
 
                                 String msg = "";
@@ -874,7 +878,9 @@ public class AllFeedFragment extends Fragment implements NetworkListener, Recycl
             }
 
             Call<ResponseBody> call = apiInterface.getFeedList(map);
-            ApiCall.getInstance().hitService(mActivity, call, this, REQUEST_CODE, null);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("refresh", swipe == 1);
+            ApiCall.getInstance().hitService(mActivity, call, this, REQUEST_CODE, bundle);
 
         } else {
             // Without a connection no request is made. Only the refresh spinner is stopped.
@@ -931,6 +937,9 @@ public class AllFeedFragment extends Fragment implements NetworkListener, Recycl
                     // A refresh clears the list only when its response arrives, so the old rows
                     // stay visible while the spinner runs. Resetting swipe to -1 lets later page
                     // loads show their own loaders again.
+                    if (swipe == 1 && bundle != null && !bundle.getBoolean("refresh", true)) {
+                        break;
+                    }
                     if (swipe == 1) {
                         mList.clear();
                         swipeRefresh.setRefreshing(false);
@@ -979,6 +988,17 @@ public class AllFeedFragment extends Fragment implements NetworkListener, Recycl
 
                             AppUtils.showSnackBar(rlMain, mActivity, responseModel.getMsg());
                             AppUtils.unAuthorizedUser(mActivity);
+                        } else if (responseModel.getCode() != 200 && bundle != null) {
+                            int votePos = bundle.getInt("position");
+                            Result voted = mList.get(votePos);
+                            if ("1".equals(bundle.getString("type"))) {
+                                voted.setIsSenderVote("0");
+                                voted.setSenderLikeCount("" + (Integer.parseInt(voted.getSenderLikeCount()) - 1));
+                            } else {
+                                voted.setIsReceiverVote("0");
+                                voted.setReceiverLikeCount("" + (Integer.parseInt(voted.getReceiverLikeCount()) - 1));
+                            }
+                            feedAdapter.notifyItemChanged(votePos);
                         }
                     }
                     break;
@@ -1066,13 +1086,13 @@ public class AllFeedFragment extends Fragment implements NetworkListener, Recycl
                             if (intentData.getBoolean("status", false)) {
                                 // Example: a stored pledge of "10" plus a new "pledge_amount" of
                                 // "5" gives "15.0". The conditional mixes double and int, so it is
-                                // a double, and an empty stored amount gives "0.0". The new amount
+                                // a double, and an empty stored amount gives the new amount alone. The new amount
                                 // must parse as a number or parseDouble throws.
                                 model.setSenderPladgeAmount("" + (!TextUtils.isEmpty(model.getSenderPladgeAmount()) ?
-                                        (Double.parseDouble(intentData.getString("pledge_amount")) + Double.parseDouble(model.getSenderPladgeAmount())) : 0));
+                                        (Double.parseDouble(intentData.getString("pledge_amount")) + Double.parseDouble(model.getSenderPladgeAmount())) : Double.parseDouble(intentData.getString("pledge_amount"))));
                             } else {
                                 model.setReceiverPladgeAmount("" + (!TextUtils.isEmpty(model.getReceiverPladgeAmount()) ?
-                                        (Double.parseDouble(intentData.getString("pledge_amount")) + Double.parseDouble(model.getReceiverPladgeAmount())) : 0));
+                                        (Double.parseDouble(intentData.getString("pledge_amount")) + Double.parseDouble(model.getReceiverPladgeAmount())) : Double.parseDouble(intentData.getString("pledge_amount"))));
                             }
 
                             feedAdapter.notifyItemChanged(pos);
