@@ -242,6 +242,7 @@ public class ExploreNgoFragment extends Fragment implements NetworkListener, Rec
         // An emptied field reloads the unfiltered first page and returns to append mode.
         if (etSearch.getText().length() == 0) {
             ivCross.setVisibility(View.GONE);
+            searchLength = 0;
             nextCount = 0;
             mList.clear();
             getNgoList("", selectedCategory);
@@ -295,7 +296,9 @@ public class ExploreNgoFragment extends Fragment implements NetworkListener, Rec
             // The first page sends an empty value. For example, 0 becomes "" and 20 becomes "20".
             map.put("next_count", "" + (nextCount == 0 ? "" : nextCount));
             Call<ResponseBody> getNgoList = apiInterface.getNgoList(map);
-            ApiCall.getInstance().hitService(mActivity, getNgoList, this, REQUEST_CODE, null);
+            Bundle bundle = new Bundle();
+            bundle.putInt("next_count", nextCount);
+            ApiCall.getInstance().hitService(mActivity, getNgoList, this, REQUEST_CODE, bundle);
         } else {
             AppUtils.showToast(mActivity, getString(R.string.no_internet));
         }
@@ -303,9 +306,12 @@ public class ExploreNgoFragment extends Fragment implements NetworkListener, Rec
 
     @Override
     public void onSuccess(int statuscode, String response, int requestType, Bundle bundle) throws IOException {
+        if (getView() == null) {
+            return;
+        }
         // A refresh result starts the list over. The loaders are left alone because getNgoList did
         // not show them.
-        if (swipe == 1) {
+        if (swipe == 1 && requestType == REQUEST_CODE) {
             mList.clear();
             swipeRefresh.setRefreshing(false);
             swipe = -1;
@@ -324,9 +330,10 @@ public class ExploreNgoFragment extends Fragment implements NetworkListener, Rec
                         // The server's cursor for the next call. If it sends -1, the scroll
                         // listener stops paging.
                         nextCount = ngoModel.getNextCount();
-                        // Search or category results replace the list, while plain browsing
-                        // appends each page.
-                        if (isSearch || !selectedCategory.equalsIgnoreCase("")) {
+                        // A first page of search or category results replaces the list, while
+                        // later pages and plain browsing append.
+                        if ((isSearch || !selectedCategory.equalsIgnoreCase(""))
+                                && (bundle == null || bundle.getInt("next_count") == 0)) {
                             mList.clear();
                             mList.addAll(ngoModel.getResult());
                         } else {
