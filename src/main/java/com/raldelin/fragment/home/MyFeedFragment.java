@@ -179,7 +179,9 @@ public class MyFeedFragment extends Fragment implements NetworkListener, Recycle
     @Override
     public void onStart() {
         // hit async
-        getFeedsListApi();
+        if (mList.isEmpty() && nextCount == 0) {
+            getFeedsListApi();
+        }
         super.onStart();
     }
 
@@ -518,7 +520,7 @@ public class MyFeedFragment extends Fragment implements NetworkListener, Recycle
                     raw3.putBoolean("donation_privacy", true);
                     raw3.putBoolean("donation_amount_privacy", true);
                     raw3.putString("ngo_name", "" + result.getReceiverNgoName());
-                    raw3.putString("sender_ngo_name", "" + result.getSenderName());
+                    raw3.putString("sender_ngo_name", "" + result.getSenderNgoName());
                     raw3.putString("challenge_id", "" + result.getChallengeId());
                     raw3.putString("ngo_id", "" + result.getReceiverNgoId());
                     raw3.putString("sender_ngo_id", "" + result.getSenderNgoId());
@@ -689,24 +691,28 @@ public class MyFeedFragment extends Fragment implements NetworkListener, Recycle
                         }
 
                         LinkProperties lp = new LinkProperties();
-                        // Link creation is asynchronous. mList.get(position) is read again when
-                        // the link arrives, not when the menu item was tapped.
+                        // Link creation is asynchronous. The row is captured when the menu item
+                        // is tapped, and used when the link arrives.
+                        final Result sharedRow = mList.get(position);
                         buo.generateShortUrl(mActivity, lp, new Branch.BranchLinkCreateListener() {
                             @Override
                             public void onLinkCreate(String url, BranchError error) {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 if (error == null) {
 
                                     // Stays empty for row types other than "1" and "2".
                                     String msgToShare = "";
-                                    if (mList.get(position).getType().equalsIgnoreCase("2")) {
-                                        msgToShare = mList.get(position).getFullName() + " donated to "
-                                                + mList.get(position).getNgoName() + ". Go to the Raldelin app to view the donation. "
+                                    if (sharedRow.getType().equalsIgnoreCase("2")) {
+                                        msgToShare = sharedRow.getFullName() + " donated to "
+                                                + sharedRow.getNgoName() + ". Go to the Raldelin app to view the donation. "
                                                 + url;
-                                    } else if (mList.get(position).getType().equalsIgnoreCase("1")) {
-                                        msgToShare = mList.get(position).getSenderName() + " challenged "
-                                                + mList.get(position).getReceiverName() + " for $"
-                                                + mList.get(position).getChallengeAmount() + ": "
-                                                + mList.get(position).getChallengeQuestion() + ". Go to the Raldelin app to view the donation. "
+                                    } else if (sharedRow.getType().equalsIgnoreCase("1")) {
+                                        msgToShare = sharedRow.getSenderName() + " challenged "
+                                                + sharedRow.getReceiverName() + " for $"
+                                                + sharedRow.getChallengeAmount() + ": "
+                                                + sharedRow.getChallengeQuestion() + ". Go to the Raldelin app to view the donation. "
                                                 + url;
                                     }
                                     Intent intent = new Intent();
@@ -767,7 +773,7 @@ public class MyFeedFragment extends Fragment implements NetworkListener, Recycle
 
         RadioButton btnRadio1 = (RadioButton) childView.findViewById(R.id.radio1);
         RadioButton btnRadio2 = (RadioButton) childView.findViewById(R.id.radio2);
-        RadioGroup radioGroup = (RadioGroup) childView.findViewById(R.id.radio_group);
+        final RadioGroup radioGroup = (RadioGroup) childView.findViewById(R.id.radio_group);
 
         final TextView tvNgoName = (TextView) childView.findViewById(R.id.tv_ngo_name);
 
@@ -810,11 +816,11 @@ public class MyFeedFragment extends Fragment implements NetworkListener, Recycle
         childView.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The NGO sent here comes from isSenderWinner, not from the radio selection.
+                // The NGO sent here comes from the radio selection.
                 Bundle raw2 = new Bundle();
 
                 if (result != null) {
-                    if (result.isSenderWinner()) {
+                    if (radioGroup.getCheckedRadioButtonId() != R.id.radio2) {
                         raw2.putString("ngo_id", "" + result.getSenderNgoId());
                         raw2.putString("ngo_name", "" + result.getSenderNgoName());
                         raw2.putString("userId", "" + result.getUserId());
@@ -929,6 +935,7 @@ public class MyFeedFragment extends Fragment implements NetworkListener, Recycle
                     // stay visible while loading.
                     if (swipe == 1) {
                         mList.clear();
+                        feedAdapter.notifyDataSetChanged();
                         swipeRefresh.setRefreshing(false);
                         swipe = -1;
                     }
@@ -992,8 +999,10 @@ public class MyFeedFragment extends Fragment implements NetworkListener, Recycle
             swipeRefresh.setRefreshing(false);
             progressBar.setVisibility(View.GONE);
             AppUtils.hideKeyboard(mActivity);
-            // Paging is re-enabled here only when error is null and the failed call was the feed
-            // request.
+            // Paging is re-enabled here when the failed call was the feed request.
+            if (request_code == REQUEST_CODE) {
+                isServiceComplete = true;
+            }
             if (error != null) {
                 AppUtils.showSnackBar(rlMain, mActivity, error);
             } else {
@@ -1032,16 +1041,15 @@ public class MyFeedFragment extends Fragment implements NetworkListener, Recycle
                     if (bundle1 != null) {
                         // status true adds the pledge to the sender's total and false adds it to
                         // the receiver's. Example: "10" plus a pledge of "5" is stored as "15.0".
-                        // If the current total is empty, it is stored as 0.0 and the pledge is not
-                        // added.
+                        // If the current total is empty, the pledge alone is stored.
                         int pos = bundle1.getInt("position", 0);
                         Result result = mList.get(pos);
                         if (bundle1.getBoolean("status", false)) {
                             result.setSenderPladgeAmount("" + (!(TextUtils.isEmpty(result.getSenderPladgeAmount()))
-                                    ? (Double.parseDouble(bundle1.getString("pledge_amount")) + Double.parseDouble(result.getSenderPladgeAmount())) : 0d));
+                                    ? (Double.parseDouble(bundle1.getString("pledge_amount")) + Double.parseDouble(result.getSenderPladgeAmount())) : Double.parseDouble(bundle1.getString("pledge_amount"))));
                         } else {
                             result.setReceiverPladgeAmount("" + (!(TextUtils.isEmpty(result.getReceiverPladgeAmount()))
-                                    ? (Double.parseDouble(bundle1.getString("pledge_amount")) + Double.parseDouble(result.getReceiverPladgeAmount())) : 0d));
+                                    ? (Double.parseDouble(bundle1.getString("pledge_amount")) + Double.parseDouble(result.getReceiverPladgeAmount())) : Double.parseDouble(bundle1.getString("pledge_amount"))));
                         }
                         feedAdapter.notifyItemChanged(pos);
                     }
