@@ -155,8 +155,8 @@ public class LoginFragment extends Fragment implements NetworkListener {
                 if (checkValidation() && !btnClicked) {
                     pbLoader.setVisibility(View.VISIBLE);
                     // "1" marks an email/password login; Facebook sends "2" and Google sends "3".
-                    hitLogInApi("1");
                     btnClicked = true;
+                    hitLogInApi("1");
                 }
                 break;
         }
@@ -183,6 +183,8 @@ public class LoginFragment extends Fragment implements NetworkListener {
             ApiCall.getInstance().hitService(mActivity, call, this, REQUEST_CODE, null);
         }
         else {
+            pbLoader.setVisibility(View.GONE);
+            btnClicked = false;
             AppUtils.showToast(mActivity, getString(R.string.no_internet));
         }
     }
