@@ -192,9 +192,11 @@ public class ReceiveChallengeFragment extends Fragment implements NetworkListene
             map.put("type", "2");
             // The first page goes out as an empty string rather than "0".
             map.put("next_count", nextCount == 0 ? "" : "" + nextCount);
+            Bundle bundle = new Bundle();
+            bundle.putInt("next_count", nextCount);
 
             Call<ResponseBody> call = apiCall.myChallenges(map);
-            ApiCall.getInstance().hitService(mActivity, call, this, REQUEST_CODE, null);
+            ApiCall.getInstance().hitService(mActivity, call, this, REQUEST_CODE, bundle);
         } else {
             AppUtils.showToast(mActivity, getString(R.string.no_internet));
             swipeRefreshLayout.setRefreshing(false);
@@ -263,6 +265,7 @@ public class ReceiveChallengeFragment extends Fragment implements NetworkListene
                         i.putExtra("subjectId", mList.get(position).getChallengeId());
                         // Request code 1 is handled in onActivityResult, which refreshes the list
                         // when the result is RESULT_OK.
+                        selectionPosition = position;
                         startActivityForResult(i, 1);
                     } else if (result.getIsAccept().equals("1")) {
                         // With isAccept "0" the user gets the accept screen, with "1" the complete
@@ -275,6 +278,7 @@ public class ReceiveChallengeFragment extends Fragment implements NetworkListene
                     Intent i = new Intent(mActivity, AcceptBetActivity.class);
                     i.putExtra("isFrom", "2");
                     i.putExtra("subjectId", mList.get(position).getChallengeId());
+                    selectionPosition = position;
                     startActivityForResult(i, 1);
 
                 } else if (result.getIsAction() == 3) {
@@ -482,6 +486,15 @@ public class ReceiveChallengeFragment extends Fragment implements NetworkListene
             ApiCall.getInstance().hitService(mActivity, call, this, REQUEST_VOTE_CHALLENGE, bundle);
         } else {
             AppUtils.showToast(mActivity, getString(R.string.no_internet));
+            Result result = mList.get(position);
+            if (strType.equals("1")) {
+                result.setIsSenderVote("0");
+                result.setSenderLikeCount("" + (Integer.parseInt(result.getSenderLikeCount()) - 1));
+            } else {
+                result.setIsReceiverVote("0");
+                result.setReceiverLikeCount("" + (Integer.parseInt(result.getReceiverLikeCount()) - 1));
+            }
+            feedAdapter.notifyItemChanged(position);
             // Stops any refresh spinner because the request was never sent.
             swipeRefreshLayout.setRefreshing(false);
 
@@ -500,7 +513,7 @@ public class ReceiveChallengeFragment extends Fragment implements NetworkListene
         dialog.setCanceledOnTouchOutside(false);
 
         RadioButton mRadioButton1, mRadioButton2;
-        RadioGroup mRadioGroup;
+        final RadioGroup mRadioGroup;
         final TextView tvNgoName;
 
         mRadioButton1 = (RadioButton) dialogView.findViewById(R.id.radio1);
@@ -514,7 +527,7 @@ public class ReceiveChallengeFragment extends Fragment implements NetworkListene
         }
 
         // A radio choice updates the NGO label and selectedNgoId/selectedNgoName; the OK handler
-        // below takes the NGO from result.isSenderWinner(), not from these fields.
+        // below takes the NGO from the checked radio button, or from result.isSenderWinner() if none is.
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -553,8 +566,10 @@ public class ReceiveChallengeFragment extends Fragment implements NetworkListene
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                // Sender's NGO when the sender won, otherwise the receiver's.
-                if (result.isSenderWinner()) {
+                // Sender's NGO when the sender is picked, or none is picked and the sender won;
+                // otherwise the receiver's.
+                int checkedId = mRadioGroup.getCheckedRadioButtonId();
+                if (checkedId == R.id.radio1 || (checkedId != R.id.radio2 && result.isSenderWinner())) {
                     bundle.putString("ngo_id", "" + result.getSenderNgoId());
                     bundle.putString("ngo_name", "" + result.getSenderNgoName());
                 } else {
@@ -641,8 +656,10 @@ public class ReceiveChallengeFragment extends Fragment implements NetworkListene
                         nextCount = feedModel.getNextCount();
                     }
                     isServiceComplete = true;
-                    // Each response replaces the whole list with the page just received.
-                    mList.clear();
+                    // A first-page response replaces the whole list; later pages are appended.
+                    if (bundle == null || bundle.getInt("next_count") == 0) {
+                        mList.clear();
+                    }
                     // addAll throws if the response has no result list.
                     mList.addAll(feedModel.getResult());
 
@@ -664,6 +681,7 @@ public class ReceiveChallengeFragment extends Fragment implements NetworkListene
     public void onError(String response, int requestCode) throws IOException {
         if (isAdded()) {
             pbLoader.setVisibility(View.GONE);
+            pbSenderReceiverLoader.setVisibility(View.GONE);
             // Clears the spinner so a failed pull-to-refresh does not keep spinning.
             swipeRefreshLayout.setRefreshing(false);
 
@@ -677,6 +695,7 @@ public class ReceiveChallengeFragment extends Fragment implements NetworkListene
     public void onFailure(Throwable throwable) {
         if (isAdded()) {
             pbLoader.setVisibility(View.GONE);
+            pbSenderReceiverLoader.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
             AppUtils.showSnackBar(frameContainer, mActivity, getString(R.string.please_try_again));
         }
