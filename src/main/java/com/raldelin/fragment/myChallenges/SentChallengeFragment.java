@@ -84,7 +84,7 @@ public class SentChallengeFragment extends Fragment implements NetworkListener, 
     private LinearLayoutManager linearLayoutManager;
     private static final int REQUEST_CODE = 201;
     private ArrayList<Result> mList = new ArrayList<>();
-    private static final int REQUEST_VOTE_CHALLENGE = 201;
+    private static final int REQUEST_VOTE_CHALLENGE = 202;
     private FeedAdapter feedAdapter;
     private String selectedNgoId = "";
     private String selectedNgoName = "";
@@ -142,9 +142,9 @@ public class SentChallengeFragment extends Fragment implements NetworkListener, 
                     //Prevent multiple calls
                     if (isServiceComplete) {
                         // The flag is cleared before the call so that further scroll events during
-                        // the request start no second page load. Only onSuccess sets it back to
-                        // true. It starts false, so scrolling loads nothing until the first page
-                        // has arrived.
+                        // the request start no second page load. Only a finished or failed load
+                        // sets it back to true. It starts false, so scrolling loads nothing until
+                        // the first load has ended.
                         isServiceComplete = false;
                         getMyBetList();
                     }
@@ -177,10 +177,13 @@ public class SentChallengeFragment extends Fragment implements NetworkListener, 
             params.put("next_count", nextCount == 0 ? "" : "" + nextCount);
             params.put("type", "1");
             mCall = apiInterface.myChallenges(params);
-            ApiCall.getInstance().hitService(mActivity, mCall, this, REQUEST_CODE, null);
+            Bundle args = new Bundle();
+            args.putBoolean("is_refresh", swipe == 1);
+            ApiCall.getInstance().hitService(mActivity, mCall, this, REQUEST_CODE, args);
         } else {
             AppUtils.showSnackBar(mActivity.findViewById(android.R.id.content), mActivity, getString(R.string.no_internet));
             swipeRefresh.setRefreshing(false);
+            isServiceComplete = true;
         }
     }
 
@@ -242,7 +245,7 @@ public class SentChallengeFragment extends Fragment implements NetworkListener, 
                 if (REQUEST_CODE == requestCode) {
                     // On a refresh the old rows are cleared only when the new response arrives, so
                     // they stay visible while the request runs.
-                    if (swipe == 1) {
+                    if (swipe == 1 || (intentDate != null && intentDate.getBoolean("is_refresh"))) {
                         mList.clear();
                         feedAdapter.notifyDataSetChanged();
                         swipeRefresh.setRefreshing(false);
@@ -277,9 +280,11 @@ public class SentChallengeFragment extends Fragment implements NetworkListener, 
      */
     @Override
     public void onError(String error, int requestCode) throws IOException {
+        if (requestCode == REQUEST_CODE) isServiceComplete = true;
         if (isAdded()) {
             pbLoader.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
+            pbSenderReceiverLoader.setVisibility(View.GONE);
             if (error != null) {
                 AppUtils.showSnackBar(frameContainer, mActivity, error);
             }
@@ -293,9 +298,11 @@ public class SentChallengeFragment extends Fragment implements NetworkListener, 
      */
     @Override
     public void onFailure(Throwable throwable) {
+        isServiceComplete = true;
         if (isAdded()) {
             pbLoader.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
+            pbSenderReceiverLoader.setVisibility(View.GONE);
             AppUtils.showSnackBar(frameContainer, mActivity, getString(R.string.please_try_again));
         }
     }
@@ -461,13 +468,15 @@ public class SentChallengeFragment extends Fragment implements NetworkListener, 
                     bundle.putString("userId", "" + result.getReceiverId());
                     if (result.isHalfPayment()) {
                         bundle.putString("is_half", "1");
-                        // For action 9 the payment dialog opens only when the host is HomeActivity
-                        // or OtherUserProfileActivity. From any other host, a half payment does
-                        // nothing.
+                        // For action 9 the payment dialog opens only when the host is HomeActivity,
+                        // OtherUserProfileActivity or MyChallengesActivity. From any other host, a
+                        // half payment does nothing.
                         if (mActivity instanceof HomeActivity) {
                             ((HomeActivity) mActivity).openDialogeForEnterPayment(mActivity, bundle);
                         } else if (mActivity instanceof OtherUserProfileActivity) {
                             ((OtherUserProfileActivity) mActivity).openDialogeForEnterPayment(mActivity, bundle);
+                        } else if (mActivity instanceof MyChallengesActivity) {
+                            ((MyChallengesActivity) mActivity).openDialogeForEnterPayment(mActivity, bundle);
                         }
                     } else {
                         startActivityForResult(new Intent(mActivity, DonatePaymentActivity.class).putExtras(bundle), 2121);
@@ -624,7 +633,7 @@ public class SentChallengeFragment extends Fragment implements NetworkListener, 
 
         RadioButton radioButton1 = (RadioButton) view.findViewById(R.id.radio1);
         RadioButton radioButton2 = (RadioButton) view.findViewById(R.id.radio2);
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.radio_group);
+        final RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.radio_group);
         final TextView tvNgoName = (TextView) view.findViewById(R.id.tv_ngo_name);
 
         if (challengeListConstructor != null) {
@@ -668,10 +677,13 @@ public class SentChallengeFragment extends Fragment implements NetworkListener, 
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                // OK passes the winner's NGO, which is the sender's when isSenderWinner is true
-                // and the receiver's otherwise, to the payment dialog of a MyChallengesActivity
-                // host.
-                if (challengeListConstructor.isSenderWinner()) {
+                // OK passes the NGO picked in the dialog or, when nothing is picked, the winner's
+                // NGO, which is the sender's when isSenderWinner is true and the receiver's
+                // otherwise, to the payment dialog of a MyChallengesActivity host.
+                if (radioGroup.getCheckedRadioButtonId() != -1) {
+                    bundle.putString("ngo_id", "" + selectedNgoId);
+                    bundle.putString("ngo_name", "" + selectedNgoName);
+                } else if (challengeListConstructor.isSenderWinner()) {
                     bundle.putString("ngo_id", "" + challengeListConstructor.getSenderNgoId());
                     bundle.putString("ngo_name", "" + challengeListConstructor.getSenderNgoName());
                 } else {
