@@ -145,7 +145,8 @@ public class FavoriteNgoFragment extends Fragment implements NetworkListener, Re
                 case REQUEST_CODE_GET_NGO_LIST:
                     ngoMode = new ObjectMapper().readValue(response, NGOModel.class);
                     if (ngoMode.getCode() == 200) {
-                        // Results are appended to whatever mList already holds.
+                        // Results replace whatever mList already holds.
+                        mList.clear();
                         mList.addAll(ngoMode.getResult());
                         // An empty result still builds the adapter, with the no-data text shown
                         // above it.
