@@ -80,11 +80,16 @@ public class NgoDescriptionFragment extends Fragment {
     }
 
     /**
-     * The views stay bound until the fragment itself is destroyed.
+     * The views stay bound until the fragment's view is destroyed.
      */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
     }
 }
