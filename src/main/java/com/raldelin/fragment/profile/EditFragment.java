@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.raldelin.R;
 import com.raldelin.activities.donate.DonatePaymentActivity;
@@ -315,11 +316,20 @@ public class EditFragment extends Fragment implements NetworkListener, RecyclerI
                     break;
                 case REQUEST_DELETE_CARD:
                     pbLoader.setVisibility(View.GONE);
-                    // Removes the item at the position stored when delete was tapped, for any
-                    // success callback; the response body is not read. The position is never reset
+                    // Removes the item at the position stored when delete was tapped, only when the
+                    // response code is 200. The position is never reset
                     // to -1 afterwards.
-                    mCardList.remove(deleteCardposition);
-                    mCardDetailAdapter.notifyDataSetChanged();
+                    JsonNode deleteNode = new ObjectMapper().readTree(response);
+                    int deleteCode = deleteNode.path("code").asInt();
+                    if (deleteCode == 200) {
+                        mCardList.remove(deleteCardposition);
+                        mCardDetailAdapter.notifyDataSetChanged();
+                    } else if (deleteCode == AppConstant.UNAUTHORIZED_USER) {
+                        AppUtils.showSnackBar(rlContainer, mActivity, deleteNode.path("msg").asText());
+                        AppUtils.unAuthorizedUser(mActivity);
+                    } else {
+                        AppUtils.showSnackBar(rlContainer, mActivity, deleteNode.path("msg").asText());
+                    }
                     break;
             }
         }
@@ -368,8 +378,10 @@ public class EditFragment extends Fragment implements NetworkListener, RecyclerI
 
     @Override
     public void onFailure(Throwable e) {
-        pbLoader.setVisibility(View.GONE);
-        AppUtils.showSnackBar(rlContainer, mActivity, getString(R.string.please_try_again));
+        if (isAdded() && getView() != null) {
+            pbLoader.setVisibility(View.GONE);
+            AppUtils.showSnackBar(rlContainer, mActivity, getString(R.string.please_try_again));
+        }
     }
 
     @Override
