@@ -133,6 +133,20 @@ public class ProfileFragment extends Fragment implements NetworkListener, Amazon
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            outputUri = savedInstanceState.getParcelable("output_uri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("output_uri", outputUri);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
         unbinder = ButterKnife.bind(this, view);
@@ -619,7 +633,9 @@ public class ProfileFragment extends Fragment implements NetworkListener, Amazon
                     break;
 
                 case UPDATE_REQUEST_CODE:
-                    pbLoader.setVisibility(View.GONE);
+                    if (pbLoader != null) {
+                        pbLoader.setVisibility(View.GONE);
+                    }
                     ViewProfileModel profileModel2 = new ObjectMapper().readValue(response, ViewProfileModel.class);
                     if (profileModel2.getCode() == 200) {
                         // Only the image key changes. On any non-200 code the previously stored
