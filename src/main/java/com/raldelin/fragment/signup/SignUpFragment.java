@@ -252,7 +252,7 @@ public class SignUpFragment extends Fragment implements NetworkListener {
         } else if (etPassword.isShown() && TextUtils.isEmpty(etPassword.getText())) {
             AppUtils.showSnackBar(flContainer, mActivity, getString(R.string.msg_blank_password));
             return false;
-        } else if (etPassword.isShown() && etPassword.getText().toString().trim().length() < 6 || etPassword.getText().toString().trim().length() > 20) {
+        } else if (etPassword.isShown() && (etPassword.getText().toString().trim().length() < 6 || etPassword.getText().toString().trim().length() > 20)) {
             AppUtils.showSnackBar(flContainer, mActivity, getResources().getString(R.string.password_invalid_val));
             return false;
         } else if (!TextUtils.isEmpty(etMobileNumber.getText().toString().trim()) && (etMobileNumber.getText().toString().trim().length() < 10 || etMobileNumber.getText().toString().trim().length() > 13)) {
