@@ -42,12 +42,12 @@ public class Image implements Parcelable{
 		this.ngoImageId = ngoImageId;
 	}
 
-	@JsonProperty("ngo_iamge")
+	@JsonProperty("ngo_image")
 	public String getNgoIamge() {
 		return ngoIamge;
 	}
 
-	@JsonProperty("ngo_iamge")
+	@JsonProperty("ngo_image")
 	public void setNgoIamge(String ngoIamge) {
 		this.ngoIamge = ngoIamge;
 	}
