@@ -47,6 +47,11 @@ public class ApiCall {
                     if (response != null) {
                         // A ResponseBody can be read only once, so its text is kept in result and
                         // handed to the listener as is.
+                        if (response.body() == null) {
+                            if (response.errorBody() != null)
+                                networkListener.onError(response.errorBody().string(), requestCode);
+                            return;
+                        }
                         String result = response.body().string();
                         JSONObject object = new JSONObject(result);
                         int code = object.optInt("code");
