@@ -76,13 +76,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // A JSONException here is only printed. Fields not reached keep their previous values,
             // and a notification is still posted.
             String payload = data.get("payload");
-            JSONObject json = new JSONObject(payload);
+            JSONObject json = new JSONObject(payload != null ? payload : "");
 
             // Type 9 carries challenge and winner fields. Every other type carries pushId,
             // subjectId and body.
             notificationType = json.getInt("notificationType");
 
             if (notificationType == 9 ) {
+                body = "";
                 message = json.getString("alert");
                 challenegId = json.getString("challenge_id");
                 senderId = json.getString("sender_id");
@@ -238,8 +239,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            // The text is message and body joined by a space. Type 9 does not set body, so it
-            // shows whatever body held before, which is "" at first.
+            // The text is message and body joined by a space. Type 9 sets body to "", so it
+            // shows message alone.
             notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(getString(R.string.app_name))
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(message + " " + body))
