@@ -132,6 +132,9 @@ public class CompleteChallengeActivity extends AppCompatActivity implements Netw
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            outputUri = savedInstanceState.getParcelable("output_uri");
+        }
         setContentView(R.layout.activity_complete_challenge);
         ButterKnife.bind(this);
         mActivity = this;
@@ -736,6 +739,12 @@ public class CompleteChallengeActivity extends AppCompatActivity implements Netw
     @Override
     public void uploadProgress(ImageBean bean) {
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("output_uri", outputUri);
     }
 
     @Override

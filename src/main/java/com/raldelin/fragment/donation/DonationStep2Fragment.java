@@ -121,6 +121,15 @@ public class DonationStep2Fragment extends Fragment implements EasyPermissions.P
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = getActivity();
+        if (savedInstanceState != null) {
+            outputUri = savedInstanceState.getParcelable("output_uri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("output_uri", outputUri);
     }
 
     @Override
