@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4, 5, 7, 24 and 27: sign up, log in, forgot password, settings and the session's end. */
+/** Sign up, log in, forgot password, settings and the session's end. */
 public class AccountJobsTest extends AppTest {
 
     // ---------------------------------------------------------------- 4: sign up with a code

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 1 to 3: the tutorial's pages lead to the welcome screen, whose links open the forms; the
+ * The tutorial's pages lead to the welcome screen, whose links open the forms; the
  * splash shows the tutorial on the first run only and a signed-in user home after a restart.
  */
 public class StartJobsTest extends AppTest {

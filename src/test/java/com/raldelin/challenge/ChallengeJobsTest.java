@@ -42,7 +42,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11 to 14: create, answer, complete and pledge on challenges, against the API stand-in. */
+/** Create, answer, complete and pledge on challenges, against the API stand-in. */
 public class ChallengeJobsTest extends AppTest {
     private static final String LATER = "2099-01-01 10:00:00";
 

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 26: the application's ACRA setup takes over uncaught exceptions and, in toast mode, shows
+ * The application's ACRA setup takes over uncaught exceptions and, in toast mode, shows
  * the crash text. The report goes through ErrorReporter.handleException, as its uncaught handler
  * does, short of ending the process.
  */

@@ -29,7 +29,7 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 /**
- * Job 1, deep links: SplashActivity hands its link to the served Branch SDK, which can't reach
+ * Deep links: SplashActivity hands its link to the served Branch SDK, which can't reach
  * the Branch service (nor has its key) here; the test keeps the listener that the app passed and
  * answers it as Branch does for an opened link. DonationViewTest opens a donation's link.
  */

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: donate from the home tab or pay a challenge's stake; preview, the payment page, and the payment check on return. */
+/** Donate from the home tab or pay a challenge's stake; preview, the payment page, and the payment check on return. */
 public class DonateTest extends AppTest {
 
     @Test
@@ -146,7 +146,7 @@ public class DonateTest extends AppTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
-    // ---------------------------------------------------------------- job 15: a settled challenge's stake, paid by its loser
+    // ---------------------------------------------------------------- a settled challenge's stake, paid by its loser
 
     private Map<String, Object> sender, receiver;
     private String challenge;

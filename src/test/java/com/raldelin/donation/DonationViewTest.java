@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 16 and 19: a donation's own screen, its donors, and the user's list of donations. */
+/** A donation's own screen, its donors, and the user's list of donations. */
 public class DonationViewTest extends AppTest {
 
     private Map<String, Object> owner, backer;

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7 from the app's start, signed in; other users act through the stand-in first. */
+/** The home screen's jobs from the app's start, signed in; other users act through the stand-in first. */
 public class HomeJobsTest extends AppTest {
 
     static String challenge(Map<String, Object> from, Map<String, Object> to, String question, boolean accept) {

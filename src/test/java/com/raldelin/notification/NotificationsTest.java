@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 18 and 25: the notifications that other users' actions leave, their list and their pushes. */
+/** The notifications that other users' actions leave, their list and their pushes. */
 public class NotificationsTest extends AppTest {
 
     private String me, myToken, other, token;

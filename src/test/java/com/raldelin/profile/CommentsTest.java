@@ -23,7 +23,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: comments on a donation and on a challenge, opened from the feed. */
+/** Comments on a donation and on a challenge, opened from the feed. */
 public class CommentsTest extends AppTest {
     private Map<String, Object> me, friend;
     private String donation, challenge;

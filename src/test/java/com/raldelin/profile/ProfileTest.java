@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 19: the profile, its photo, favourites and recent activity; job 20: editing the profile and cards. */
+/** The profile, its photo, favourites and recent activity; editing the profile and cards. */
 public class ProfileTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 6: the served Facebook and Google SDKs start their sign-in; their services can't be had, so
+ * The served Facebook and Google SDKs start their sign-in; their services can't be had, so
  * the tests hand over what the SDKs answer, and from there on the app signs in at the stand-in.
  */
 public class SocialSignInTest extends AppTest {
