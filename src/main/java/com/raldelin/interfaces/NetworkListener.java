@@ -9,7 +9,7 @@ import java.io.IOException;
  * IOException.
  */
 public interface NetworkListener {
-    void onSuccess(int requestCode, String response, int responseCode, Bundle extras) throws IOException;
+    void onSuccess(int statusCode, String response, int requestCode, Bundle extras) throws IOException;
 
     void onError(String error, int requestCode) throws IOException;
 

@@ -463,7 +463,7 @@ public class CommentsActivity extends BaseActivity implements NetworkListener, A
     }
 
     @Override
-    public void onSuccess(int responseCode, String result, int flag, Bundle messages) throws IOException {
+    public void onSuccess(int statusCode, String result, int requestCode, Bundle extras) throws IOException {
 
         // Clearing here rather than in onRefresh keeps the old comments on screen until the fresh
         // page has arrived.
@@ -482,7 +482,7 @@ public class CommentsActivity extends BaseActivity implements NetworkListener, A
 
         pbLoader.setVisibility(View.GONE);
 
-        switch (flag) {
+        switch (requestCode) {
             case REQUEST_DONATION_COMMENTS:
                 pbLoader.setVisibility(View.GONE);
 

@@ -187,7 +187,7 @@ public class MyFavoriteActivity extends BaseActivity implements NetworkListener,
     }
 
     @Override
-    public void onSuccess(int requestCode, String response, int code, Bundle bundle) throws IOException {
+    public void onSuccess(int statusCode, String response, int requestCode, Bundle bundle) throws IOException {
         // A refresh replaces the list. Clearing it here, before the addAll below, drops the old
         // pages, and nextCount is then taken from the response.
         if (swipe == 1) {
@@ -201,7 +201,7 @@ public class MyFavoriteActivity extends BaseActivity implements NetworkListener,
         }
         isServiceComplete = true;
 
-        switch (code) {
+        switch (requestCode) {
             case REQUEST_CODE_GET_NGO_LIST:
                 ObjectMapper mapper = new ObjectMapper();
                 NGOModel ngoModel = mapper.readValue(response, NGOModel.class);

@@ -353,7 +353,7 @@ public class SearchUserActivity extends BaseActivity implements NetworkListener,
     }
 
     @Override
-    public void onSuccess(int type, String body, int responseCode, Bundle bundle) throws IOException {
+    public void onSuccess(int statusCode, String body, int requestCode, Bundle bundle) throws IOException {
         // On a swipe refresh the list and paging restart from zero. Otherwise both loaders are
         // hidden.
         if (swipe == 1) {
@@ -369,7 +369,7 @@ public class SearchUserActivity extends BaseActivity implements NetworkListener,
         // Re-enables paging on scroll once any response arrives.
         isServiceComplete = true;
 
-        switch (responseCode) {
+        switch (requestCode) {
 
             case REQUEST_CODE:
                 UserModel model = (new ObjectMapper()).readValue(body, UserModel.class);

@@ -206,7 +206,7 @@ public class SettingChangePasswordActivity extends BaseActivity implements
     }
 
     @Override
-    public void onSuccess(int requestCode, String response, int code, Bundle headers) throws IOException {
+    public void onSuccess(int statusCode, String response, int requestCode, Bundle extras) throws IOException {
         isbtnClicked = false;
         pbLoader.setVisibility(View.GONE);
         ObjectMapper objectMapper = new ObjectMapper();

@@ -373,7 +373,7 @@ public class ChallengeStep3Fragment extends Fragment implements NetworkListener{
     }
 
     @Override
-    public void onSuccess(int requestCode, String result, int statusCode, Bundle headers) throws IOException {
+    public void onSuccess(int statusCode, String result, int requestCode, Bundle extras) throws IOException {
         if (!isAdded())
             return;
         pbLoader.setVisibility(View.GONE);
