@@ -31,7 +31,6 @@ import io.branch.referral.BranchError;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Date;
 
 import org.json.JSONObject;
 
@@ -72,7 +71,6 @@ public class SplashActivity extends BaseActivity {
         // session has not answered by then, routing waits for it.
         startHandler();
 
-        Date date = new Date();
         float f = 1235f;
         float af = f / 2;
         Log.e("payment", String.format("%.2f", af));
