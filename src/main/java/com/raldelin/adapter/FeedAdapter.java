@@ -553,8 +553,8 @@ public class FeedAdapter extends RecyclerView.Adapter {
                             } else {
                                 viewHolder.ivWinnerReceiverImg.setVisibility(View.GONE);
                             }
-                            if (challengeVoteResult.getSenderChallengeWinnerImage().equalsIgnoreCase("") &&
-                                    challengeVoteResult.getReceiverChallengeWinnerImage().equalsIgnoreCase("")) {
+                            if (TextUtils.isEmpty(challengeVoteResult.getSenderChallengeWinnerImage()) &&
+                                    TextUtils.isEmpty(challengeVoteResult.getReceiverChallengeWinnerImage())) {
                                 viewHolder.rlWinnerImage.setVisibility(View.GONE);
                             } else {
                                 viewHolder.rlWinnerImage.setVisibility(View.VISIBLE);

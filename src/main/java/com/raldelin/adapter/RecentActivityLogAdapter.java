@@ -373,9 +373,9 @@ public class RecentActivityLogAdapter extends RecyclerView.Adapter {
                             .putExtra("image", upcomingEvent.getChallengeReceiverImage()));
                 } else if (mCase == 5) {
                     mContext.startActivity(new Intent(mContext, OtherUserProfileActivity.class)
-                            .putExtra("other_user_id", upcomingEvent.getChallengeReceiverId())
-                            .putExtra("full_name", upcomingEvent.getChallengeReceiverName())
-                            .putExtra("image", upcomingEvent.getChallengeReceiverImage()));
+                            .putExtra("other_user_id", upcomingEvent.getFollowingId())
+                            .putExtra("full_name", upcomingEvent.getFollowingName())
+                            .putExtra("image", upcomingEvent.getFollowingImage()));
                 }
             }
         };

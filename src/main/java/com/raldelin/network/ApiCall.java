@@ -11,6 +11,7 @@ import com.raldelin.utils.AppUtils;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -36,8 +37,8 @@ public class ApiCall {
 
     /**
      * Enqueues the call asynchronously. onSuccess receives the raw body text, and onFailure
-     * receives transport errors. An exception while reading or parsing the body is only printed,
-     * and in that case the listener is not called at all.
+     * receives transport errors and a body that is not JSON. Any other exception while reading the
+     * body or in the listener is only printed.
      */
     public void hitService(final Context context, Call<ResponseBody> call, final NetworkListener networkListener, final int requestCode, final Bundle reqBundle) {
                 call.enqueue(new Callback<ResponseBody>() {
@@ -80,6 +81,9 @@ public class ApiCall {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A body that is not JSON reaches no other listener method.
+                    if (e instanceof JSONException)
+                        networkListener.onFailure(e);
                 }
 
             }

@@ -83,8 +83,8 @@ public class ChallengeJobsTest extends AppTest {
         String id = (String) ((Map<?, ?>) sent.get(0)).get("challenge_id");
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-        assertEquals("Who wins the derby? Mine Yours 25 " + rival.get("user_id") + " " + utc.format(end.getTime()), detail(me, id,
-                "challenge_question", "option1", "option2", "challenge_amount", "receiver_id", "challenge_end_datetime"));
+        assertEquals("Who wins the derby? Mine Yours 25 " + rival.get("user_id") + " " + utc.format(end.getTime()) + " Loser pays!", detail(me, id,
+                "challenge_question", "option1", "option2", "challenge_amount", "receiver_id", "challenge_end_datetime", "sender_challenge_message"));
         assertEquals(id, ((Map<?, ?>) list(rival, "mychallenges", "type", "2").get(0)).get("challenge_id"));
         assertEquals(id, ((Map<?, ?>) list(rival, "feedlist", "userId", (String) me.get("user_id")).get(0)).get("challenge_id"));
         assertEquals(id + " 1", lastNote(rival));
@@ -159,6 +159,8 @@ public class ChallengeJobsTest extends AppTest {
         click(answer, R.id.btn_submit);
         waitFor("the answer", answer::isFinishing);
         assertEquals("2", shadowOf(answer).getResultIntent().getStringExtra("status"));
+        back(home, answer);
+        waitFor("the row rejected", () -> text(firstFeedRow(home, "Dare for Ray Rejecter"), R.id.tv_team_name2).equals(home.getString(R.string.rejected)));
         assertEquals("2 Too easy", detail(me, id, "is_accept", "receiver_challenge_message"));
         assertEquals(id + " 3", lastNote(sender));
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -28,7 +30,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** A donation's own screen, its donors, and the user's list of donations. */
 public class DonationViewTest extends AppTest {
@@ -40,6 +44,9 @@ public class DonationViewTest extends AppTest {
     @Config(shadows = DeepLinkTest.BranchSession.class)
     public void deepLinkShowsTheDonationWithItsChallengeAndDonors() throws Exception {
         String gift = backedChallengeDonation();
+        // A draw, with the sender's proof photo only.
+        api(token(owner), "winnerselection", "challenge_id", challenge, "is_draw", "1", "challenge_image", server.objectEndpoint() + "/raldelin/draw.png");
+        api(token(backer), "winnerselection", "challenge_id", challenge, "is_draw", "1");
         signIn(newUser("Vi Viewer"));
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         DeepLinkTest.BranchSession.app.onInitFinished(new JSONObject().put("ngo_id", gift), null);
@@ -52,6 +59,8 @@ public class DonationViewTest extends AppTest {
         assertEquals("Who swims faster?", text(view, R.id.tv_challenge_question));
         assertEquals("Owen Owner donated $15 to Open Books Fund in support of the challenge Who swims faster?", text(view, R.id.tv_post_info));
         assertEquals("20", text(view, R.id.tv_users_donation));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.rl_winner_image).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.iv_winner_sender_img).getVisibility());
 
         click(view, R.id.rl_donate_amount);
         VoterUserActivity donors = next(view);
@@ -62,7 +71,7 @@ public class DonationViewTest extends AppTest {
 
     @Test
     public void myDonationsPagesAndOpensOneWithItsParent() {
-        backedChallengeDonation();
+        String gift = backedChallengeDonation();
         signIn(backer);
         for (int i = 0; i < 10; i++) donate(backer, "3", "1");
         HomeActivity home = home(4);
@@ -83,6 +92,12 @@ public class DonationViewTest extends AppTest {
         assertEquals(View.GONE, view.findViewById(R.id.cv_challenge_parent).getVisibility());
         assertEquals("Bo Backer donated $5 to Night Tutors in support of Owen Owner", text(view, R.id.tv_post_info));
         assertEquals("Owen Owner donated $15 to Open Books Fund", text(view, R.id.tv_linked_post_info));
+        // The linked card's menu reports that card's donation.
+        click(view, R.id.iv_linked_overflow);
+        menu(R.id.report);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("report", () -> "Thank you. The report has been sent.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(gift, ServerSide.lastReport(server));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -16,12 +16,10 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.raldelin.AppTest;
 import com.raldelin.R;
@@ -97,14 +95,6 @@ public class HomeJobsTest extends AppTest {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
         return i;
-    }
-
-    /** Taps an item of the popup menu shown last. */
-    static void menu(int itemId) {
-        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++)
-            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) items.performItemClick(null, i, 0);
-        idle(Duration.ofMillis(10));
     }
 
     static void type(EditText field, String text) {
@@ -318,6 +308,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("Organises river clean-ups and plants trees along river banks.", text(description, R.id.tv_ngo_description));
         assertEquals(2, count(description.findViewById(R.id.rv_ngo_pic)));
         assertEquals("+1 5550103", text(info, R.id.tv_contact));
+        assertEquals("4", text(info, R.id.tv_ngo_id));
         click(detail, R.id.iv_bookmark);
         waitFor("bookmarked", () -> favourites(me).size() == 1);
         click(detail, R.id.iv_back);
@@ -467,11 +458,18 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void pickersReturnThePickAndUserPickerFollows() throws Exception {
         Map<String, Object> kit = newUser("Kit Wombat");
+        for (int i = 0; i < 11; i++) newUser("Tess Turner");
         signIn(newUser("Lee Challenger"));
         HomeActivity home = home(1);
         Activity users = picker(home, R.id.et_select_friend);
         RecyclerView list = users.findViewById(R.id.rv_search);
-        type(users.findViewById(R.id.et_search), "wombat");
+        EditText search = users.findViewById(R.id.et_search);
+        type(search, "turner");
+        waitFor("a page", () -> count(list) == 10);
+        row(list, 9);
+        waitFor("the next page", () -> count(list) == 11);
+        search.setText("");
+        type(search, "wombat");
         waitFor("user", () -> count(list) == 1 && "Kit Wombat".equals(text(row(list, 0), R.id.tv_name)));
         click(row(list, 0).findViewById(R.id.tv_follow));
         waitFor("followed", () -> followers(kit) == 1);

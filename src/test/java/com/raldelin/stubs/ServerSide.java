@@ -4,7 +4,7 @@ import static com.raldelin.stubs.ApiStubServer.s;
 
 /**
  * What the tests do on the server's side, past its API: the billing service that marks a
- * donation paid, and the admin who deactivates a user. Only tests can do either.
+ * donation paid, the admin who deactivates a user, and a look at the reports. Only tests can do these.
  */
 public final class ServerSide {
     private ServerSide() {
@@ -25,6 +25,13 @@ public final class ServerSide {
             ApiStubServer.M c = server.challenges.get(s(d, "donation_challenge_id"));
             if (c != null)
                 server.note(ApiStubServer.other(c, by), by, "6", s(c, "challenge_id"), "donated the stake of", s(c, "challenge_question"));
+        }
+    }
+
+    /** The id of the post reported last, as the server's moderators would see it. */
+    public static String lastReport(ApiStubServer server) {
+        synchronized (server) {
+            return s(server.reports.get(server.reports.size() - 1), "feed_id");
         }
     }
 

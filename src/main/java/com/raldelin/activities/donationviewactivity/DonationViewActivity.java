@@ -540,12 +540,12 @@ public class DonationViewActivity extends AppCompatActivity implements NetworkLi
                         popup.dismiss();
                         break;
                     case R.id.report:
-                        // The flag decides which donation is reported: true sends the parent
-                        // donation's id and owner, false sends the child's.
+                        // The flag decides which donation is reported: true sends the shown
+                        // (child) donation's id and owner, false sends the linked parent's.
                         if (isChildOrNot) {
-                            AppUtils.openReportDialog(mActivity, DonationViewActivity.this, null, donationDetail.getResult().getParentDonation().getDonationId(), donationDetail.getResult().getParentDonation().getUserId(), "2", "1", "", "", "");
-                        } else {
                             AppUtils.openReportDialog(mActivity, DonationViewActivity.this, null, donationDetail.getResult().getChilddonation().getDonationId(), donationDetail.getResult().getChilddonation().getUserId(), "2", "1", "", "", "");
+                        } else {
+                            AppUtils.openReportDialog(mActivity, DonationViewActivity.this, null, donationDetail.getResult().getParentDonation().getDonationId(), donationDetail.getResult().getParentDonation().getUserId(), "2", "1", "", "", "");
                         }
                         popup.dismiss();
                         break;
@@ -1059,23 +1059,23 @@ public class DonationViewActivity extends AppCompatActivity implements NetworkLi
                         llDrawImg.setVisibility(View.VISIBLE);
 
                         if (challengedata.getSenderChallengeWinnerImage() != null && !TextUtils.isEmpty(challengedata.getSenderChallengeWinnerImage())) {
-                            ivWinnerSenderImg.setVisibility(View.GONE);
+                            ivWinnerSenderImg.setVisibility(View.VISIBLE);
                             Uri uri = Uri.parse(challengedata.getSenderChallengeWinnerImage());
                             ivWinnerSenderImg.setImageURI(uri);
                         } else {
                             ivWinnerSenderImg.setVisibility(View.GONE);
                         }
                         if (challengedata.getReceiverChallengeWinnerImage() != null && !TextUtils.isEmpty(challengedata.getReceiverChallengeWinnerImage())) {
-                            ivWinnerReceiverImg.setVisibility(View.GONE);
+                            ivWinnerReceiverImg.setVisibility(View.VISIBLE);
                             Uri uri = Uri.parse(challengedata.getReceiverChallengeWinnerImage());
                             ivWinnerReceiverImg.setImageURI(uri);
                         } else {
                             ivWinnerReceiverImg.setVisibility(View.GONE);
                         }
-                        if (challengedata.getSenderChallengeWinnerImage().equalsIgnoreCase("") && challengedata.getReceiverChallengeWinnerImage().equalsIgnoreCase("")) {
+                        if (TextUtils.isEmpty(challengedata.getSenderChallengeWinnerImage()) && TextUtils.isEmpty(challengedata.getReceiverChallengeWinnerImage())) {
                             rlWinnerImage.setVisibility(View.GONE);
                         } else {
-                            rlWinnerImage.setVisibility(View.GONE);
+                            rlWinnerImage.setVisibility(View.VISIBLE);
                         }
                     }
                     break;

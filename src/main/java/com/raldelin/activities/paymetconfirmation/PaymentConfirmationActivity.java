@@ -148,10 +148,13 @@ public class PaymentConfirmationActivity extends BaseActivity implements Network
 
     @Override
     public void onError(String responseBody, int code) throws IOException {
+        AppUtils.showToast(this, getString(R.string.please_try_again));
+        finish();
     }
 
     @Override
     public void onFailure(Throwable t) {
-
+        AppUtils.showToast(this, getString(R.string.please_try_again));
+        finish();
     }
 }

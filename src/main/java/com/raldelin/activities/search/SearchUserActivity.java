@@ -189,12 +189,14 @@ public class SearchUserActivity extends BaseActivity implements NetworkListener,
                 // than searchLength. For example, after typing "abcde", deleting to "abcd" sends
                 // nothing.
                 if ((etSearch.getText().length() >= searchLength) && (etSearch.getText().length() >= 3)) {
+                    nextCount = 0;
                     getUserListApi(etSearch.getText().toString().trim());
                 }
 
                 // Clearing the field reloads the unfiltered list.
                 if (etSearch.getText().length() == 0) {
                     searchLength = 0;
+                    nextCount = 0;
                     getUserListApi("");
                     tvNoData.setVisibility(View.GONE);
                 }
@@ -333,7 +335,7 @@ public class SearchUserActivity extends BaseActivity implements NetworkListener,
                     AppSharedPreference.getInstance().getString(SearchUserActivity.this, "access_token"));
 
             requestBody.put("searchval", searchedText);
-            requestBody.put("next_count", "");
+            requestBody.put("next_count", nextCount == 0 ? "" : nextCount + "");
             // Cancelling the previous list call keeps an older search's response from replacing
             // newer results.
             if (call != null) {
@@ -374,8 +376,9 @@ public class SearchUserActivity extends BaseActivity implements NetworkListener,
             case REQUEST_CODE:
                 UserModel model = (new ObjectMapper()).readValue(body, UserModel.class);
                 if (model.getCode() == 200) {
-                    // Each list response replaces the whole list rather than appending to it.
-                    userList.clear();
+                    // A first page replaces the list; a later page is added to it.
+                    if (nextCount == 0)
+                        userList.clear();
                     nextCount = model.getNextCount();
                     userList.addAll(model.getResult());
                     adapter.notifyDataSetChanged();

@@ -320,6 +320,7 @@ public class ChallengeStep3Fragment extends Fragment implements NetworkListener{
             requestData.put("challenge_end_datetime", createDateTimeString(tvBetEndDate.getText().toString(), tvBetEndTime.getText().toString()));
             // For example, "$25" is sent as "25".
             requestData.put("challenge_amount", createBetReqModelTemp.getAmount().replace("$", ""));
+            requestData.put("sender_challenge_message", etMessage.getText().toString());
             Call<ResponseBody> call = null;
             // isFrom == 1 in ChallenegeActivity edits an existing challenge by challenge_id. That
             // path sends no receiver, email or NGO.

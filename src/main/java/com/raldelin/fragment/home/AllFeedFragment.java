@@ -307,9 +307,9 @@ public class AllFeedFragment extends Fragment implements NetworkListener, Recycl
 
                         Intent intent = new Intent(mActivity, AcceptBetActivity.class);
                         intent.putExtra("subjectId", mList.get(position).getChallengeId());
-                        // Started through the fragment, so the result comes back to this
-                        // fragment's onActivityResult with request code 1.
-                        startActivityForResult(intent, 1);
+                        // Started through the activity, like the other screens here, so the
+                        // host hands the result to this fragment with request code 1.
+                        mActivity.startActivityForResult(intent, 1);
                     } else if (model.getIsAccept().equals("1")) {
 
                         if (mActivity != null && mActivity instanceof HomeActivity) {
@@ -1097,6 +1097,12 @@ public class AllFeedFragment extends Fragment implements NetworkListener, Recycl
 
                             feedAdapter.notifyItemChanged(pos);
                         }
+                    }
+                    break;
+                case 1:
+                    // An accepted or rejected challenge: the feed is loaded again to show it.
+                    if (resultCode == Activity.RESULT_OK) {
+                        onRefresh();
                     }
                     break;
                 case REQ_CHALLENGE_COMMENT:

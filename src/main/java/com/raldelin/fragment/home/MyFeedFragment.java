@@ -384,8 +384,9 @@ public class MyFeedFragment extends Fragment implements NetworkListener, Recycle
                     if (result.getIsAccept().equals("0")) {
                         Intent intent = new Intent(mActivity, AcceptBetActivity.class);
                         intent.putExtra("subjectId", mList.get(position).getChallengeId());
-                        // Started from the fragment with request code 1.
-                        startActivityForResult(intent, 1);
+                        // Started from the activity with request code 1; the host hands the
+                        // result on to this fragment.
+                        mActivity.startActivityForResult(intent, 1);
                     } else if (result.getIsAccept().equals("1")) {
                         if (mActivity != null && mActivity instanceof HomeActivity) {
                             ((HomeActivity) mActivity).openCompleteChallengeActivity(result, position);
@@ -1083,6 +1084,13 @@ public class MyFeedFragment extends Fragment implements NetworkListener, Recycle
                     mList.get(pos).setIsAccept(isAccept);
 
                     feedAdapter.notifyItemChanged(pos);
+                }
+                break;
+
+            case 1:
+                // An accepted or rejected challenge: the feed is loaded again to show it.
+                if (resultCode == Activity.RESULT_OK) {
+                    onRefresh();
                 }
                 break;
 

@@ -85,8 +85,7 @@ public class InfoFragment extends Fragment {
         }
         tvEmail.setText(detailModel.getNgoEmail());
         tvNgoWeb.setText(detailModel.getWebsite());
-        // tvNgoId shows the category id from the model.
-        tvNgoId.setText(detailModel.getCategoryId());
+        tvNgoId.setText(detailModel.getNgoId());
     }
 
     @Override
